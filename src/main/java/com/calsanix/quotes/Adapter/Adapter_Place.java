@@ -1,0 +1,203 @@
+package com.calsanix.quotes.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.calsanix.quotes.Models.AdLocation;
+import com.calsanix.quotes.Models.PlacesAlbum;
+import com.calsanix.quotes.Models.PlacesAlbums;
+import com.calsanix.quotes.Models.PlacesImages;
+import com.calsanix.quotes.R;
+import com.calsanix.quotes.Widget.SquareFrameLayout;
+import com.calsanix.quotes.Widget.SquareImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter that shows place albums and ad slots in one list, choosing the row type
+ * from each element's runtime class.
+ */
+public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public View.OnClickListener listener;
+    public View.OnLongClickListener longClickListener;
+    public Activity context;
+    public ArrayList<PlacesAlbums> placesAlbums;
+    /**
+     * Holds the list first passed to the constructor; filterNewData replaces only placesAlbums, so
+     * this field keeps the unfiltered list.
+     */
+    public ArrayList<PlacesAlbums> placeItem;
+    public int TYPE_AD = 1;
+    public int TYPE_PLACE = 0;
+
+    public Adapter_Place(@NonNull List<PlacesAlbums> list, Activity context, View.OnClickListener listener, View.OnLongClickListener longClickListener) {
+        this.context = context;
+        // The list is cast, not copied, so the caller must pass an ArrayList, and later changes to
+        // it show up here.
+        this.placesAlbums = (ArrayList) list;
+        this.placeItem = this.placesAlbums;
+        this.listener = listener;
+        this.longClickListener = longClickListener;
+    }
+
+    public Adapter_Place(@NonNull List<PlacesAlbums> list, Activity context, View.OnClickListener listener) {
+        this.context = context;
+        this.placesAlbums = (ArrayList) list;
+        this.placeItem = this.placesAlbums;
+        this.listener = listener;
+    }
+
+    /**
+     * Swaps in a new list and refreshes on the UI thread, so it may be called from a background
+     * thread. The field assignment itself happens on the calling thread, before the refresh runs.
+     */
+    public void filterNewData(ArrayList<PlacesAlbums> arrayList) {
+        this.placesAlbums = arrayList;
+        this.context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Adapter_Place.this.notifyDataSetChanged();
+            }
+        });
+    }
+
+    public int getItemCount() {
+        return this.placesAlbums.size();
+    }
+
+    /**
+     * Ids are plain positions, so they change whenever the list is filtered.
+     */
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public int getItemViewType(int position) {
+        if (isPostionAd(position)) {
+            return TYPE_AD;
+        }
+        return TYPE_PLACE;
+    }
+
+    /**
+     * An element counts as an ad only if it is an AdLocation. Every other element must be a
+     * PlacesAlbum, or the cast in onBindViewHolder fails.
+     */
+    private boolean isPostionAd(int position) {
+        return placesAlbums.get(position) instanceof AdLocation;
+    }
+
+    /**
+     * A recycled holder keeps the visibility left by the previous row, so every view's visibility
+     * is set on each bind.
+     */
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        if (viewHolder instanceof superPllaceHolder) {
+             PlacesAlbum placitemAll = (PlacesAlbum) this.placesAlbums.get(i);
+            superPllaceHolder superpllacetore = (superPllaceHolder) viewHolder;
+            superpllacetore.llCreate.setVisibility(View.GONE);
+            superpllacetore.ivSplash.setVisibility(View.VISIBLE);
+            superpllacetore.tvCount.setVisibility(View.VISIBLE);
+            superpllacetore.imgVideo.setVisibility(View.GONE);
+            if (placitemAll.isChecked) {
+                superpllacetore.llSelected.setVisibility(View.VISIBLE);
+            } else {
+                superpllacetore.llSelected.setVisibility(View.GONE);
+            }
+            superpllacetore.tvFolder.setText(placitemAll.getdCity());
+            // Stays empty when the image list exists but has no entries. Glide then shows the
+            // placeholder, and tvCount keeps whatever text the recycled holder had.
+            String str = "";
+            // With no loaded images, the stored count and cover are shown. Otherwise the list size
+            // and the first image's path are used, e.g. 3 images show "(3 items)".
+            if (placitemAll.getPlacesImages() == null) {
+                TextView countView = superpllacetore.tvCount;
+                StringBuilder countText = new StringBuilder("(");
+                countText.append(placitemAll.getCount());
+                countText.append(" items)");
+                countView.setText(countText.toString());
+                str = placitemAll.getdCover();
+            } else if (placitemAll.getPlacesImages().size() != 0) {
+                TextView countView2 = superpllacetore.tvCount;
+                StringBuilder countText2 = new StringBuilder("(");
+                countText2.append(placitemAll.getPlacesImages().size());
+                countText2.append(" items)");
+                countView2.setText(countText2.toString());
+                str = ((PlacesImages) placitemAll.getPlacesImages().get(0)).getPath();
+            }
+            Glide.with(this.context).load(str).centerCrop().placeholder((int) R.drawable.placeholder).into(superpllacetore.ivSplash);
+             SquareFrameLayout frmAlbum = superpllacetore.frmAlbum;
+            // The position goes in the tag so the shared click listener can tell which row was
+            // tapped. The tag is only refreshed when the row is rebound.
+            frmAlbum.setTag(Integer.valueOf(i));
+            frmAlbum.setOnClickListener(this.listener);
+             RelativeLayout llSelected = superpllacetore.llSelected;
+            llSelected.setTag(Integer.valueOf(i));
+            llSelected.setOnClickListener(this.listener);
+        } else if (viewHolder instanceof VHAd) {
+            ((VHAd) viewHolder).frmAlbum.setVisibility(View.GONE);
+        }
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The view type comes from getItemViewType, which returns TYPE_AD for AdLocation elements.
+        // All other types use the place layout.
+        if (i == TYPE_AD) {
+            return new VHAd(layoutInflater.inflate(R.layout.placead_item_main, viewGroup, false));
+        }
+        return new superPllaceHolder(layoutInflater.inflate(R.layout.placeadapter_time_line, viewGroup, false));
+    }
+
+    /**
+     * Holds the views of one album row. llBucket is looked up but never used while binding.
+     */
+    public class superPllaceHolder extends RecyclerView.ViewHolder {
+        public SquareImageView ivSplash;
+        public LinearLayout llBucket;
+        public RelativeLayout llCreate;
+        public RelativeLayout llSelected;
+        public ImageView imgVideo;
+        public SquareFrameLayout frmAlbum;
+        public TextView tvCount;
+        public TextView tvFolder;
+
+        public superPllaceHolder(@NonNull View view) {
+            super(view);
+            this.ivSplash = (SquareImageView) view.findViewById(R.id.ivSplash);
+            this.imgVideo = (ImageView) view.findViewById(R.id.imgVideo);
+            this.llSelected = (RelativeLayout) view.findViewById(R.id.llSelected);
+            this.llCreate = (RelativeLayout) view.findViewById(R.id.llCreat);
+            this.llBucket = (LinearLayout) view.findViewById(R.id.llBucket);
+            this.tvFolder = (TextView) view.findViewById(R.id.tvFolderName);
+            this.tvCount = (TextView) view.findViewById(R.id.tvCount);
+            this.frmAlbum = (SquareFrameLayout) view.findViewById(R.id.frmAlbum);
+        }
+    }
+
+    public class VHAd extends RecyclerView.ViewHolder {
+        public ImageView ivAppIcon;
+        public CardView frmAlbum;
+
+        public VHAd(@NonNull View view) {
+            super(view);
+            ivAppIcon = view.findViewById(R.id.ivAppIcon);
+            frmAlbum = view.findViewById(R.id.frmAlbum);
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.calsanix.quotes.photoediting;
+
+public interface AdListner {
+
+    void onAdclosed();
+}

@@ -1,0 +1,37 @@
+package com.calsanix.quotes.photoediting.component_di.module;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the Context binding. It calls the module on every get and does not cache the result.
+ */
+public final class AppModule_ProvideApplicationContextFactory_di implements Factory<Context> {
+    public final App_Module_di module;
+
+    public AppModule_ProvideApplicationContextFactory_di(App_Module_di module) {
+        this.module = module;
+    }
+
+    public Context get() {
+        return provideInstance(this.module);
+    }
+
+    public static Context provideInstance(App_Module_di module) {
+        return proxyProvideApplicationContext(module);
+    }
+
+    public static AppModule_ProvideApplicationContextFactory_di create(App_Module_di module) {
+        return new AppModule_ProvideApplicationContextFactory_di(module);
+    }
+
+    /**
+     * A null from provideApplicationContext becomes a NullPointerException here instead of being
+     * handed to the code that injected the Context.
+     */
+    public static Context proxyProvideApplicationContext(App_Module_di instance) {
+        return Preconditions.checkNotNull(instance.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,36 @@
+package com.calsanix.quotes.photoediting.component_di.module;
+
+import com.calsanix.quotes.photoediting.Database_video.DmVideoDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the DmVideoDao binding. It forwards each get to the module and stores no result.
+ */
+public final class AppModule_ProvideDmVideoDaoFactory_di implements Factory<DmVideoDao> {
+    public final App_Module_di module;
+
+    public AppModule_ProvideDmVideoDaoFactory_di(App_Module_di module) {
+        this.module = module;
+    }
+
+    public DmVideoDao get() {
+        return provideInstance(this.module);
+    }
+
+    public static DmVideoDao provideInstance(App_Module_di module) {
+        return proxyProvideDmVideoDao(module);
+    }
+
+    public static AppModule_ProvideDmVideoDaoFactory_di create(App_Module_di module) {
+        return new AppModule_ProvideDmVideoDaoFactory_di(module);
+    }
+
+    /**
+     * A null from provideDmVideoDao throws here, so code that injects the DAO never receives null.
+     */
+    public static DmVideoDao proxyProvideDmVideoDao(App_Module_di instance) {
+        return Preconditions.checkNotNull(instance.provideDmVideoDao(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}
