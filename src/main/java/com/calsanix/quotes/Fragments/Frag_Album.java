@@ -52,16 +52,16 @@ public class Frag_Album extends Fragment {
      */
     public void loadData() {
         try {
-            if (getLifecycleActivity() != null) {
-                if (SharedPref.getViewtype(getLifecycleActivity()).equals("grid")) {
-                    albumGrid.setLayoutManager(new CustomGridlayoutManager(getLifecycleActivity(), 2));
+            if (getActivity() != null) {
+                if (SharedPref.getViewtype(getActivity()).equals("grid")) {
+                    albumGrid.setLayoutManager(new CustomGridlayoutManager(getActivity(), 2));
                     ivViewtype.setImageResource(R.drawable.icon_list);
-                    adapterNew = new Adapter_Album(getLifecycleActivity(), 0);
+                    adapterNew = new Adapter_Album(getActivity(), 0);
                     albumGrid.setAdapter(adapterNew);
                 } else if (SharedPref.getViewtype(getContext()).equals("list")) {
                     albumGrid.setLayoutManager(new CustomLinearlayoutManager(getContext(), RecyclerView.VERTICAL, false));
                     ivViewtype.setImageResource(R.drawable.icon_grid);
-                    adapterNew = new Adapter_Album(getLifecycleActivity(), 1);
+                    adapterNew = new Adapter_Album(getActivity(), 1);
                     albumGrid.setAdapter(adapterNew);
                 }
             }
@@ -112,8 +112,8 @@ public class Frag_Album extends Fragment {
         Constants.albumListNew.clear();
         // Photos are fetched before albums; fetchAlbum runs after fetchPhotoData and the order is
         // kept in the refresh task too.
-        AppUtils.fetchPhotoData(getLifecycleActivity());
-        AppUtils.fetchAlbum(getLifecycleActivity());
+        AppUtils.fetchPhotoData(getActivity());
+        AppUtils.fetchAlbum(getActivity());
 
 
         // Runs after the synchronous fetch above, so the adapter is built over already filled
@@ -139,7 +139,7 @@ public class Frag_Album extends Fragment {
         view.findViewById(R.id.ivSort).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopupMenu popup = new PopupMenu(getLifecycleActivity(), view);
+                PopupMenu popup = new PopupMenu(getActivity(), view);
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.menu_sort, popup.getMenu());
 
@@ -191,11 +191,11 @@ public class Frag_Album extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    if (getLifecycleActivity() != null) {
-                        if (SharedPref.getViewtype(getLifecycleActivity()).equals("grid")) {
-                            SharedPref.setViewtype(getLifecycleActivity(), "list");
+                    if (getActivity() != null) {
+                        if (SharedPref.getViewtype(getActivity()).equals("grid")) {
+                            SharedPref.setViewtype(getActivity(), "list");
                         } else {
-                            SharedPref.setViewtype(getLifecycleActivity(), "grid");
+                            SharedPref.setViewtype(getActivity(), "grid");
                         }
                         loadData();
                     }
@@ -236,8 +236,8 @@ public class Frag_Album extends Fragment {
                 Constants.PHOTO_ARRAY_LIST.clear();
                 Constants.PHOTO_LIST.clear();
                 Constants.albumListNew.clear();
-                AppUtils.fetchPhotoData(getLifecycleActivity());
-                AppUtils.fetchAlbum(getLifecycleActivity());
+                AppUtils.fetchPhotoData(getActivity());
+                AppUtils.fetchAlbum(getActivity());
 
 
 

@@ -105,9 +105,9 @@ public class Frag_VideoFolder extends Fragment {
         // data twice.
         Constants.VIDEO_ALBUM_LIST.clear();
         Constants.VideoList.clear();
-        AppUtils.fetchVideoData(getLifecycleActivity());
+        AppUtils.fetchVideoData(getActivity());
 
-        AppUtils.fetchVideoAlbum(getLifecycleActivity());
+        AppUtils.fetchVideoAlbum(getActivity());
 
         loadData();
 
@@ -142,7 +142,7 @@ public class Frag_VideoFolder extends Fragment {
             @Override
             public void onClick(View view) {
 
-                PopupMenu popup = new PopupMenu(getLifecycleActivity(), view);
+                PopupMenu popup = new PopupMenu(getActivity(), view);
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.menu_sort, popup.getMenu());
 
@@ -193,13 +193,13 @@ public class Frag_VideoFolder extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    if (getLifecycleActivity() != null) {
+                    if (getActivity() != null) {
                         // Toggles the stored video view type between "gridVideo" and "listVideo";
                         // loadData ignores it, so the screen stays a list.
-                        if (SharedPref.getViewtypeVideo(getLifecycleActivity()).equals("gridVideo")) {
-                            SharedPref.setViewtypeVideo(getLifecycleActivity(), "listVideo");
+                        if (SharedPref.getViewtypeVideo(getActivity()).equals("gridVideo")) {
+                            SharedPref.setViewtypeVideo(getActivity(), "listVideo");
                         } else {
-                            SharedPref.setViewtypeVideo(getLifecycleActivity(), "gridVideo");
+                            SharedPref.setViewtypeVideo(getActivity(), "gridVideo");
                         }
                         loadData();
                     }
@@ -244,8 +244,8 @@ public class Frag_VideoFolder extends Fragment {
                 Constants.VIDEO_ALBUM_LIST.clear();
                 Constants.VideoList.clear();
 
-                AppUtils.fetchVideoData(getLifecycleActivity());
-                AppUtils.fetchVideoAlbum(getLifecycleActivity());
+                AppUtils.fetchVideoData(getActivity());
+                AppUtils.fetchVideoAlbum(getActivity());
 
 
             } catch (Exception e) {

@@ -45,7 +45,7 @@ public class Frag_WCreation extends Fragment {
         String str = Environment.getExternalStorageState();
         // "mounted" is the value of Environment.MEDIA_MOUNTED.
         if (!str.equals("mounted")) {
-            Toast.makeText(getLifecycleActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         } else {
             String mediaPath = Environment.getExternalStorageDirectory().toString() + "/Gallery/WDownload/";
 
@@ -89,7 +89,7 @@ public class Frag_WCreation extends Fragment {
         // The empty-state branch never makes the list visible again, so once files appear after an
         // empty resume, the grid stays hidden.
         if (creationList.size() > 0) {
-            mAdapter = new Adapter_WhatsappCreation(getLifecycleActivity(), creationList);
+            mAdapter = new Adapter_WhatsappCreation(getActivity(), creationList);
             recycleWhatsapp.setLayoutManager(new CustomGridlayoutManager(getContext(), 3));
             recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());
             recycleWhatsapp.setAdapter(mAdapter);

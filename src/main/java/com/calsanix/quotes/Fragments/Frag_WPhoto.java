@@ -54,7 +54,7 @@ public class Frag_WPhoto extends Fragment {
         // The list that was just cleared is therefore left empty, and the adapter is not told
         // about it.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(getLifecycleActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
             return;
         }
         String path = Environment.getExternalStorageDirectory().toString();
@@ -143,7 +143,7 @@ public class Frag_WPhoto extends Fragment {
 
         // The adapter is given the static photoList itself, so clearing and refilling that list
         // inside getImages changes what the adapter displays.
-        mAdapter = new Adapter_Whatsapp(getLifecycleActivity(), photoList);
+        mAdapter = new Adapter_Whatsapp(getActivity(), photoList);
         // The grid is laid out in 3 columns.
         recycleWhatsapp.setLayoutManager(new CustomGridlayoutManager(getContext(), 3));
         recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());
@@ -167,7 +167,7 @@ public class Frag_WPhoto extends Fragment {
 
             // The adapter and layout manager are rebuilt over the same list object on every resume
             // that finds images.
-            mAdapter = new Adapter_Whatsapp(getLifecycleActivity(), photoList);
+            mAdapter = new Adapter_Whatsapp(getActivity(), photoList);
             recycleWhatsapp.setLayoutManager(new CustomGridlayoutManager(getContext(), 3));
             recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());
             recycleWhatsapp.setAdapter(mAdapter);

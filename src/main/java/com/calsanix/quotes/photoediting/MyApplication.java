@@ -100,6 +100,7 @@ public class MyApplication extends MultiDexApplication {
             }
         }).start();
         registerReceiver();
+        startService(new Intent(this, com.calsanix.quotes.notification.MyService.class));
 
     }
 

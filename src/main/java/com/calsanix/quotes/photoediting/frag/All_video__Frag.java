@@ -184,7 +184,7 @@ public class All_video__Frag extends Fragment {
             firstTab.select();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.widthPixels / 4;
 
 

@@ -81,9 +81,9 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
 
     @SuppressLint("WrongConstant")
     private void bindService() {
-        Intent intent = new Intent(getLifecycleActivity(), DownloadService.class);
+        Intent intent = new Intent(getActivity(), DownloadService.class);
         // BIND_AUTO_CREATE starts the service if it is not already running.
-        getLifecycleActivity().bindService(intent, connection, getLifecycleActivity().BIND_AUTO_CREATE);
+        getActivity().bindService(intent, connection, getActivity().BIND_AUTO_CREATE);
     }
     public List<DownloadEntry> entries;
     public int currnetItem = 0;
@@ -94,7 +94,7 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
      */
     private void unbindPlayService() {
         if (mService != null) {
-            getLifecycleActivity().unbindService(connection);
+            getActivity().unbindService(connection);
         }
     }
 
@@ -151,20 +151,20 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // The tab index comes from the host activity's intent extra "CURREUNT_ITEM" and defaults
         // to 0.
-        currnetItem = getLifecycleActivity().getIntent().getIntExtra("CURREUNT_ITEM", 0);
+        currnetItem = getActivity().getIntent().getIntExtra("CURREUNT_ITEM", 0);
 
 
-        currnetItem = getLifecycleActivity().getIntent().getIntExtra("CURREUNT_ITEM", 0);
+        currnetItem = getActivity().getIntent().getIntExtra("CURREUNT_ITEM", 0);
         // When there are no active downloads, this tries to switch to the first tab. In onCreate
         // the views do not exist yet, so viewPager is usually null here.
         if (currnetItem == 2) {
-            entries = DownloadManager.getInstance(getLifecycleActivity()).queryAllDownloadingEntries();
+            entries = DownloadManager.getInstance(getActivity()).queryAllDownloadingEntries();
             if (entries == null || entries.size() <= 0) {
                 if (viewPager != null) {
                     viewPager.setCurrentItem(0);
                 }
 
-                DownloadEntry downloadEntry = (DownloadEntry) getLifecycleActivity().getIntent().getSerializableExtra("ENTRY");
+                DownloadEntry downloadEntry = (DownloadEntry) getActivity().getIntent().getSerializableExtra("ENTRY");
                 if (downloadEntry != null && downloadEntry.status == DownloadEntry.DownloadStatus.completed) {
                     File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.name);
                     if (currnetItem == 0) {
@@ -176,7 +176,7 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
                 }
             }
         }
-        DownloadEntry downloadEntry = (DownloadEntry) getLifecycleActivity().getIntent().getSerializableExtra("ENTRY");
+        DownloadEntry downloadEntry = (DownloadEntry) getActivity().getIntent().getSerializableExtra("ENTRY");
     }
 
     @Override
@@ -235,11 +235,11 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
         // With no active downloads, the view is returned on the first tab and the requested index
         // is not applied.
         if (currnetItem == 1) {
-            entries = DownloadManager.getInstance(getLifecycleActivity()).queryAllDownloadingEntries();
+            entries = DownloadManager.getInstance(getActivity()).queryAllDownloadingEntries();
 
             if (entries == null || entries.size() <= 0) {
                 viewPager.setCurrentItem(0);
-                DownloadEntry downloadEntry = (DownloadEntry) getLifecycleActivity().getIntent().getSerializableExtra("ENTRY");
+                DownloadEntry downloadEntry = (DownloadEntry) getActivity().getIntent().getSerializableExtra("ENTRY");
                 if (downloadEntry != null && downloadEntry.status == DownloadEntry.DownloadStatus.completed) {
                     File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.name);
 
@@ -257,7 +257,7 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
         }
         // ViewPager clamps an index past the last page. With one page, any value selects page 0.
         viewPager.setCurrentItem(currnetItem);
-        DownloadEntry downloadEntry = (DownloadEntry) getLifecycleActivity().getIntent().getSerializableExtra("ENTRY");
+        DownloadEntry downloadEntry = (DownloadEntry) getActivity().getIntent().getSerializableExtra("ENTRY");
         LogUtils.i("Vitime2===" + System.currentTimeMillis());
 
 

@@ -115,7 +115,7 @@ public class Home_videoo extends Fragment {
         initView();
         // Replaces the context set in onAttach with the activity. Every getContext() call in this
         // class returns this field.
-        hostContext = getLifecycleActivity();
+        hostContext = getActivity();
 
         handle();
         // The trending list lives in the AVD singleton, so a recreated view reuses it. The network

@@ -80,7 +80,7 @@ public class Whatsapp_frag extends Fragment {
 		// Inflate the layout for this fragment
 		final View view = inflater.inflate(R.layout.d_frag_wastatus, container, false);
 		LinearLayout ads_nfb = view.findViewById(R.id.ads_nfb);
-		AppManage.getInstance(getLifecycleActivity()).banner(ads_nfb);
+		AppManage.getInstance(getActivity()).banner(ads_nfb);
 
 		init(view);
 
