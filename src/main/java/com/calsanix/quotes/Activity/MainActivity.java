@@ -271,6 +271,8 @@ public class MainActivity extends AppOpen {
         viewPagerAdapter.addFragment(this.videoAlbumFragment);
         this.galleryFragmet = new Frag_TimeLine();
         viewPagerAdapter.addFragment(this.galleryFragmet);
+        this.imageAlbumFragment = new Frag_Album();
+        viewPagerAdapter.addFragment(this.imageAlbumFragment);
         viewPager2.setAdapter(viewPagerAdapter);
         viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {
@@ -573,8 +575,8 @@ public class MainActivity extends AppOpen {
         });
 
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        // With a limit of 1 and two pages, both fragments stay alive.
-        this.viewPager.setOffscreenPageLimit(1);
+        // With a limit of 2 and three pages, all fragments stay alive (the albums page fills the drawer's photo count).
+        this.viewPager.setOffscreenPageLimit(2);
         // Pages are built only when every entry in permissions is already granted. Otherwise the
         // request from checkPermissions is pending, and onRequestPermissionsResult builds the
         // pager once it answers.

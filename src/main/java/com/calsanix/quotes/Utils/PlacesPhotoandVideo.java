@@ -96,16 +96,13 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                             dDates.add(dates);
 
                             dIsAdded = true;
-                        } else {
-                            // On the first video date that does not match, the image entry is
-                            // added unchanged, so dIsAdded stops it from being added twice.
-                            if (!dIsAdded) {
-                                dDates.add(dImagesDates.get(i));
-                                dIsAdded = true;
-                            }
                         }
 
 
+                    }
+                    // With no matching video date, the image entry is added unchanged.
+                    if (!dIsAdded) {
+                        dDates.add(dImagesDates.get(i));
                     }
                 }
                 else

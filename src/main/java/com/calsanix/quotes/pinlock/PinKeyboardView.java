@@ -23,7 +23,7 @@ public class PinKeyboardView extends LinearLayout
    * Stays null until setGpinEntryView is called, and until then key presses are dropped in
    * setListener.
    */
-  public PinEntryView gpinEntryViewSuper;
+  public PinView gpinEntryViewSuper;
 
   public PinKeyboardView(Context context)
   {
@@ -367,7 +367,7 @@ public class PinKeyboardView extends LinearLayout
    * The key target can be set or replaced at any time; every later key press goes to whichever
    * view was set last.
    */
-  public void setGpinEntryView(PinEntryView gpinEntryView)
+  public void setGpinEntryView(PinView gpinEntryView)
   {
     gpinEntryViewSuper = gpinEntryView;
   }

@@ -60,7 +60,7 @@ public class All_video__Frag extends Fragment {
      */
     private void getDmChannelsList() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.dailymotion.com/")
+                .baseUrl(com.calsanix.quotes.photoediting.AppConfig.API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();

@@ -164,7 +164,7 @@ public class Home_videoo extends Fragment {
         // A new Retrofit client is built for each load. Its calls run on Schedulers.io() by
         // default.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.dailymotion.com/") // API base url
+                .baseUrl(AppConfig.API_BASE_URL) // API base url
                 .addConverterFactory(GsonConverterFactory.create()) // Json Convertion Library
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();

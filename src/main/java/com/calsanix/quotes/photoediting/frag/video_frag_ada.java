@@ -75,7 +75,7 @@ public class video_frag_ada extends Fragment {
         // The call adapter subscribes on the io scheduler, so the database lookups inside
         // keepFavoriteFlags run off the main thread.
         DailymotionApiInterface service = new Retrofit.Builder()
-                .baseUrl("https://api.dailymotion.com/")
+                .baseUrl(AppConfig.API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()

@@ -1,0 +1,5 @@
+package com.calsanix.quotes.Models;
+
+/** An entry of PlacesPhotoandVideo.dPackages; nothing reads its members. */
+public class Packaage {
+}

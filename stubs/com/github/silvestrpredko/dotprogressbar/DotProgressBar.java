@@ -1,0 +1,38 @@
+// Stand-in for DotProgressBar (com.github.silvestrpredko.dotprogressbar, a busy indicator of
+// dots; not served by any registry): a View that draws a row of three dots, the lit one moving.
+package com.github.silvestrpredko.dotprogressbar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class DotProgressBar extends View {
+    private static final int DOTS = 3;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int lit;
+
+    public DotProgressBar(Context context) {
+        this(context, null);
+    }
+
+    public DotProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float step = getWidth() / (float) DOTS;
+        float radius = Math.min(step, getHeight()) / 4f;
+        for (int i = 0; i < DOTS; i++) {
+            paint.setColor(i == lit ? Color.DKGRAY : Color.LTGRAY);
+            canvas.drawCircle(step * i + step / 2f, getHeight() / 2f, radius, paint);
+        }
+        if (getVisibility() == VISIBLE) {
+            lit = (lit + 1) % DOTS;
+            postInvalidateDelayed(300);
+        }
+    }
+}
