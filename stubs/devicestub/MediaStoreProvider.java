@@ -80,7 +80,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /** Brings the table in line with the files now on external storage. */
-    public synchronized void scan() {
+    private synchronized void scan() {
         Cursor c = db.query("files", new String[]{"_data"}, null, null, null, null, null);
         while (c.moveToNext()) {
             if (!new File(c.getString(0)).exists()) db.delete("files", "_data=?", new String[]{c.getString(0)});

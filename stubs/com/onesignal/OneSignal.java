@@ -1,14 +1,14 @@
 // Stand-in for the OneSignal 3.x push-notification client (com.onesignal): the published one does
-// not resolve here, is pre-AndroidX and needs Google Play services. It keeps the settings the app
-// makes and does nothing else: no push registration, no notifications.
+// not resolve here, is pre-AndroidX and needs Google Play services. It takes the calls the app
+// makes and does nothing: no push registration, no notifications.
 package com.onesignal;
 
 import android.content.Context;
 
 public class OneSignal {
-    public enum LOG_LEVEL { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+    public enum LOG_LEVEL { NONE, VERBOSE }
 
-    public enum OSInFocusDisplayOption { None, InAppAlert, Notification }
+    public enum OSInFocusDisplayOption { Notification }
 
     public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLevel) {
     }

@@ -1,5 +1,5 @@
 // Stand-in for DotProgressBar (com.github.silvestrpredko.dotprogressbar, a busy indicator of
-// dots; not served by any registry): a View that draws a row of three dots, the lit one moving.
+// dots; not served by any registry): a View that draws a row of three dots, without animation.
 package com.github.silvestrpredko.dotprogressbar;
 
 import android.content.Context;
@@ -10,9 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class DotProgressBar extends View {
-    private static final int DOTS = 3;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int lit;
 
     public DotProgressBar(Context context) {
         this(context, null);
@@ -20,19 +18,13 @@ public class DotProgressBar extends View {
 
     public DotProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setColor(Color.GRAY);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float step = getWidth() / (float) DOTS;
+        float step = getWidth() / 3f;
         float radius = Math.min(step, getHeight()) / 4f;
-        for (int i = 0; i < DOTS; i++) {
-            paint.setColor(i == lit ? Color.DKGRAY : Color.LTGRAY);
-            canvas.drawCircle(step * i + step / 2f, getHeight() / 2f, radius, paint);
-        }
-        if (getVisibility() == VISIBLE) {
-            lit = (lit + 1) % DOTS;
-            postInvalidateDelayed(300);
-        }
+        for (int i = 0; i < 3; i++) canvas.drawCircle(step * i + step / 2f, getHeight() / 2f, radius, paint);
     }
 }

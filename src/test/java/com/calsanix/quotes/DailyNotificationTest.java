@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.calsanix.quotes.Activity.MainActivity;
 import com.calsanix.quotes.notification.MyService;
@@ -29,7 +29,7 @@ public class DailyNotificationTest {
     /** The app start starts MyService, which sets the 08:30 daily alarm; its broadcast posts the notification. */
     @Test
     public void dailyAlarmPostsNotificationOpeningMain() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(MyService.class, started).create();

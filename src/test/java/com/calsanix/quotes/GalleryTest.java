@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -220,6 +221,7 @@ public class GalleryTest {
         shadowOf(a.getApplication()).denyPermissions(TestMedia.PERMISSIONS);
         a.dFabCamera.performClick();
         assertEquals("Please Grant Permission", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        // no camera: the missing permissions are asked for instead
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
     }
 }

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.calsanix.quotes.Activity.MainActivity;
 import com.calsanix.quotes.Activity.Splash_Activity;
@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private void grant() {
         shadowOf(app).grantPermissions(TestMedia.PERMISSIONS);
@@ -57,6 +57,7 @@ public class SplashTest {
         Intent ask = next();
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         PermissionActivity p = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        shadowOf(app).clearNextStartedActivities();
         String[] perms = shadowOf(p).getLastRequestedPermission().requestedPermissions;
         int[] results = new int[perms.length];
         Arrays.fill(results, PackageManager.PERMISSION_DENIED);

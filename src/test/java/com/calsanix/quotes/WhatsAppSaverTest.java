@@ -83,11 +83,12 @@ public class WhatsAppSaverTest {
         assertEquals(List.of("a.jpg", "b.png*", "c.jpeg"), names(Frag_WPhoto.photoList));
 
         RecyclerView grid = page(a, 0).findViewById(R.id.recycleWhatsapp);
-        View item = grid.findViewHolderForAdapterPosition(Frag_WPhoto.photoList.indexOf(find("a.jpg"))).itemView;
-        item.findViewById(R.id.tvSave).performClick();
+        int pos = indexOf("a.jpg");
+        grid.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tvSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(saved, "a.jpg").exists());
-        assertEquals("Saved", ((TextView) grid.findViewHolderForAdapterPosition(Frag_WPhoto.photoList.indexOf(find("a.jpg"))).itemView.findViewById(R.id.tvSave)).getText().toString());
+        TextView label = grid.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tvSave);
+        assertEquals("Saved", label.getText().toString());
 
         tab(a, 1);
         assertEquals(List.of("a.jpg*", "b.png*"), names(Frag_WCreation.creationList));
@@ -96,8 +97,8 @@ public class WhatsAppSaverTest {
         assertEquals(List.of("a.jpg*", "b.png*", "c.jpeg"), names(Frag_WPhoto.photoList));
     }
 
-    private static WhatsappModel find(String name) {
-        for (WhatsappModel m : Frag_WPhoto.photoList) if (m.getPath().endsWith("/" + name)) return m;
+    private static int indexOf(String name) {
+        for (int i = 0; i < Frag_WPhoto.photoList.size(); i++) if (Frag_WPhoto.photoList.get(i).getPath().endsWith("/" + name)) return i;
         throw new AssertionError(name);
     }
 

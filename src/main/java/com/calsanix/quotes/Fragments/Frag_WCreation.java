@@ -86,9 +86,9 @@ public class Frag_WCreation extends Fragment {
         super.onResume();
 
         getImages();
-        // The empty-state branch never makes the list visible again, so once files appear after an
-        // empty resume, the grid stays hidden.
         if (creationList.size() > 0) {
+            rlNoMedia.setVisibility(View.GONE);
+            recycleWhatsapp.setVisibility(View.VISIBLE);
             mAdapter = new Adapter_WhatsappCreation(getActivity(), creationList);
             recycleWhatsapp.setLayoutManager(new CustomGridlayoutManager(getContext(), 3));
             recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.calsanix.quotes.photoediting.app_inteface.DailymotionApiInterface;
 import com.calsanix.quotes.photoediting.hd_video.downloader.DownloadConfig;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public class DownloadEngineTest {
         DBController.instance = null;
         DataChanger.instance = null;
         DownloadManager.instance = null;
-        app = ApplicationProvider.getApplicationContext();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
         File site = Files.createTempDirectory("site").toFile();
         write(new File(site, "Music/clip.mp4"), video);
         server = VideoSiteServer.start(site);

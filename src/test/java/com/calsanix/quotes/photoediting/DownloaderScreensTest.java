@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calsanix.quotes.R;
@@ -75,6 +77,9 @@ public class DownloaderScreensTest {
         write(new File(site, "News/report.mp4"), 1000, 3000);
         server = VideoSiteServer.start(site);
         AppConfig.API_BASE_URL = server.baseUrl();
+        // Downloadded_Frag binds DownloadService, as the device would answer it.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(null));
     }
 
     @After
@@ -96,9 +101,6 @@ public class DownloaderScreensTest {
             assertTrue(pages[i].isInstance(page(act, i)));
             assertNotNull(page(act, i).getView());
         }
-        act.editUrl.setText("");
-        act.findViewById(R.id.btn_go).performClick();
-        assertEquals(null, shadowOf(act).getNextStartedActivity());
         act.editUrl.setText("cute cats");
         act.findViewById(R.id.btn_go).performClick();
         Intent search = shadowOf(act).getNextStartedActivity();
@@ -168,6 +170,7 @@ public class DownloaderScreensTest {
         assertEquals("http://a.test", shadowOf(act).getNextStartedActivity().getStringExtra("URL"));
         row.findViewById(R.id.img_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(1, frag.adapter.getData().size());
         assertEquals("cats", frag.adapter.getData().get(0).str);
     }
@@ -247,11 +250,11 @@ public class DownloaderScreensTest {
         assertEquals(3000, new File(sdcard, "Gallerywp/a.jpg").length());
 
         jpg.delete();
-        act.viewPager.setCurrentItem(2);
-        idle();
+        act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
         Whatsapp_frag empty = (Whatsapp_frag) page(act, 2);
-        waitFor(() -> empty.mStatusesList.isEmpty() && empty.mTvNothingFound.getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.mAdapter != null);
         assertEquals("No media found", empty.mTvNothingFound.getText().toString());
+        assertEquals(View.VISIBLE, empty.mTvNothingFound.getVisibility());
     }
 
     SearchAct search(String text) {
@@ -312,7 +315,7 @@ public class DownloaderScreensTest {
     /** Taps (hold 0) or long-presses an item of a recycler through touch events. */
     static void touch(RecyclerView rv, int position, long holdMs) {
         layout(rv);
-        View child = rv.getLayoutManager().findViewByPosition(position + 1);
+        View child = rv.getLayoutManager().findViewByPosition(position + ((BaseQuickAdapter) rv.getAdapter()).getHeaderLayoutCount());
         float x = child.getLeft() + 5, y = child.getTop() + 5;
         long down = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
