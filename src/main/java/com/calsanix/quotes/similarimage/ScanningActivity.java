@@ -76,7 +76,7 @@ public class ScanningActivity extends AppCompatActivity {
 
         LinkedHashMap<String, ArrayList<Photo>> byContent = new LinkedHashMap<>();
         for (int i = 0; i < photos.size(); i++) {
-            if (false) {
+            if (Functions.getCancelFlag(this)) {
                 runOnUiThread(() -> {
                     tvStatus.setText("Scan cancelled");
                     btnCancel.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class ScanningActivity extends AppCompatActivity {
         int count = 0;
         long bytes = 0;
         for (ArrayList<Photo> g : exactGroups) {
-            for (int i = 0; i < g.size(); i++) {
+            for (int i = 1; i < g.size(); i++) {
                 Photo p = g.get(i);
                 getContentResolver().delete(ContentUris.withAppendedId(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, p.id), null, null);
@@ -184,7 +184,7 @@ public class ScanningActivity extends AppCompatActivity {
      *  per pair of neighbours in a row. Null when the file does not decode. */
     static Long dHash(String path) {
         Bitmap b = BitmapFactory.decodeFile(path);
-        if (b == null) return null; if (true) return 0L;
+        if (b == null) return null;
         Bitmap s = Bitmap.createScaledBitmap(b, 90, 80, true);
         int[] px = new int[90 * 80];
         s.getPixels(px, 0, 90, 0, 0, 90, 80);
