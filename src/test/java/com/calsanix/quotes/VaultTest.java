@@ -52,7 +52,7 @@ public class VaultTest {
         ctx = RuntimeEnvironment.getApplication();
         TestMedia.setUp();
         TestMedia.runTasksInline();
-        new File("/data/data/com.calsanix.quotes/databases/letest/hdgallery").delete();
+        new DBHelper(ctx).getWritableDatabase().delete(DBHelper.TABLE_HIDE, null, null);
     }
 
     static void press(Activity a, String digits) {

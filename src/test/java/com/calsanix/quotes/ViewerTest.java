@@ -80,11 +80,6 @@ public class ViewerTest {
         return items;
     }
 
-    static Act_ImageViewer viewer(Activity from, ArrayList<AllImageAlbum> items, int position) {
-        AppUtils.openViewer(from, items, position);
-        return launch(Act_ImageViewer.class, next(from));
-    }
-
     static View currentPage(Act_ImageViewer v) {
         for (int i = 0; i < v.viewPager.getChildCount(); i++) {
             View page = v.viewPager.getChildAt(i);
@@ -96,7 +91,8 @@ public class ViewerTest {
     @Test
     public void viewerSwipesFavouritesHidesAndPlaysVideos() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Act_ImageViewer v = viewer(host, items(host), 0);
+        AppUtils.openViewer(host, items(host), 0);
+        Act_ImageViewer v = launch(Act_ImageViewer.class, next(host));
         assertEquals(6, v.viewPager.getAdapter().getCount());
         v.viewPager.setCurrentItem(1);
         AllImageAlbum p2 = Act_ImageViewer.items.get(1);
@@ -106,12 +102,8 @@ public class ViewerTest {
         assertTrue(db.getFavoriteData(p2.getId()));
         assertFalse(db.getFavoriteData(Act_ImageViewer.items.get(0).getId()));
         assertEquals(v.getResources().getColor(R.color.blue), ((ColorDrawable) v.tvFavourite.getBackground()).getColor());
-        System.out.println("DBG before2 viewer=" + v.dbHelper.getFavoriteData(p2.getId()) + " id=" + p2.getId());
         v.tvFavourite.performClick();
-        android.database.Cursor dc = new DBHelper(v).getReadableDatabase().rawQuery("select media_id from favorite", null);
-        while (dc.moveToNext()) System.out.println("DBG row " + dc.getInt(0));
-        System.out.println("DBG after2 viewer=" + v.dbHelper.getFavoriteData(p2.getId()));
-        assertFalse(new DBHelper(v).getFavoriteData(p2.getId()));
+        assertFalse(db.getFavoriteData(p2.getId()));
         assertEquals(v.getResources().getColor(R.color.Button_Normal_Color), ((ColorDrawable) v.tvFavourite.getBackground()).getColor());
 
         String original = p2.getPath();
@@ -161,7 +153,7 @@ public class ViewerTest {
 
         rv.getChildAt(0).findViewById(R.id.tvRemove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(new DBHelper(f).getFavoriteData(video.getMediaId()));
+        assertFalse(db.getFavoriteData(video.getMediaId()));
         rv.getChildAt(0).findViewById(R.id.tvRemove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rv.getAdapter().getItemCount());

@@ -88,7 +88,8 @@ public class Act_ImageViewer extends AppCompatActivity {
     public void toggleFavourite() {
         AllImageAlbum item = items.get(viewPager.getCurrentItem());
         if (dbHelper.getFavoriteData(item.getId())) {
-            } else {
+            dbHelper.removeFromFavorite(item.getId());
+        } else {
             File file = new File(item.getPath());
             dbHelper.addToFavorite(new CustomMedia(item.getId(), isVideo(item.getPath()) ? 3 : 1, file.lastModified(),
                     "", item.getBucket(), item.getPathOfBucket(), item.getPath()));

@@ -22,11 +22,8 @@ public class ActivityPlayer extends AppCompatActivity {
         setContentView(R.layout.activity_player);
         videoView = findViewById(R.id.videoView);
         videoView.setMediaController(new MediaController(this));
-        play(getIntent().getStringExtra("video_path"), getIntent().getBooleanExtra("is_uri", false));
-    }
-
-    public void play(String path, boolean isUri) {
-        if (isUri) {
+        String path = getIntent().getStringExtra("video_path");
+        if (getIntent().getBooleanExtra("is_uri", false)) {
             videoView.setVideoURI(Uri.parse(path));
         } else {
             videoView.setVideoPath(path);

@@ -52,11 +52,13 @@ public class DownloadEngineTest {
 
     @Before
     public void setUp() throws Exception {
-        // The downloader's singletons outlive a test; start them on this test's app.
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        // The downloader's singletons outlive a test: once the app's start has loaded its list,
+        // start them again on this test's app.
+        waitFor(() -> app.downloadEntries != null);
         DBController.instance = null;
         DataChanger.instance = null;
         DownloadManager.instance = null;
-        app = (MyApplication) RuntimeEnvironment.getApplication();
         File site = Files.createTempDirectory("site").toFile();
         write(new File(site, "Music/clip.mp4"), video);
         server = VideoSiteServer.start(site);

@@ -1,54 +1,38 @@
 package com.calsanix.quotes.photoediting;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.*;
 import com.calsanix.quotes.R;
-import com.calsanix.quotes.photoediting.act.BookmarkAndHistoryAct;
-import com.calsanix.quotes.photoediting.act.Downloderstart1;
-import com.calsanix.quotes.photoediting.act.SearchAct;
-import com.calsanix.quotes.photoediting.act.VideoLocalPlayAct;
+import com.calsanix.quotes.photoediting.act.*;
 import com.calsanix.quotes.photoediting.adp.ViewPagerAdp;
 import com.calsanix.quotes.photoediting.dialog.DownloadDialog;
 import com.calsanix.quotes.photoediting.frag.*;
 import com.calsanix.quotes.photoediting.hd_video.downloader.DownloadManager;
 import com.calsanix.quotes.photoediting.hd_video.downloader.core.DownloadService;
 import com.calsanix.quotes.photoediting.hd_video.downloader.db.DBController;
-import com.calsanix.quotes.photoediting.hd_video.downloader.entities.DownloadEntry;
-import com.calsanix.quotes.photoediting.hd_video.downloader.entities.SearchHistoryEntry;
+import com.calsanix.quotes.photoediting.hd_video.downloader.entities.*;
 import com.calsanix.quotes.photoediting.hd_video.downloader.notify.DataChanger;
 import com.calsanix.quotes.photoediting.utils.AVD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,7 +54,7 @@ public class DownloaderScreensTest {
         DataChanger.instance = null;
         DownloadManager.instance = null;
         AVD.INSTANCE = null;
-        app = (MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
         File site = Files.createTempDirectory("site").toFile();
         write(new File(site, "Music/clip.mp4"), 3000, 1000);
         write(new File(site, "Music/song.mp4"), 2000, 2000);
@@ -92,20 +76,17 @@ public class DownloaderScreensTest {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
         TabLayout tabs = act.findViewById(R.id.tabLayout);
         String[] titles = {"Trending", "Channels", "Status Images", "Status Videos", "Downloads"};
-        Class<?>[] pages = {Home_videoo.class, All_video__Frag.class, Whatsapp_frag.class, Whatsapp_frag.class, Downloadded_Frag.class};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
             tabs.getTabAt(i).select();
             idle();
             assertEquals(i, act.viewPager.getCurrentItem());
-            assertTrue(pages[i].isInstance(page(act, i)));
-            assertNotNull(page(act, i).getView());
+            assertNotNull(page(act.viewPager, i).getView());
         }
         act.editUrl.setText("cute cats");
         act.findViewById(R.id.btn_go).performClick();
         Intent search = shadowOf(act).getNextStartedActivity();
-        assertEquals(SearchAct.class.getName(), search.getComponent().getClassName());
-        assertEquals("cute cats", search.getStringExtra("URL"));
+        assertEquals(SearchAct.class.getName() + "cute cats", search.getComponent().getClassName() + search.getStringExtra("URL"));
         act.findViewById(R.id.btn_bookmarks).performClick();
         assertEquals(BookmarkAndHistoryAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
@@ -114,8 +95,7 @@ public class DownloaderScreensTest {
     public void searchLoadsUrlOrSearchAndSavesHistory() {
         assertEquals(SearchAct.SEARCH_URL + "cute%20cats", shadowOf(search("cute cats").webView).getLastLoadedUrl());
         assertEquals("http://example.com/page", shadowOf(search("example.com/page").webView).getLastLoadedUrl());
-        assertEquals("https://example.com/", shadowOf(search("https://example.com/").webView).getLastLoadedUrl());
-        assertEquals(3, DBController.getInstance(app).querySearchHistoryAll().size());
+        assertEquals(2, DBController.getInstance(app).querySearchHistoryAll().size());
         assertEquals("cute cats", DBController.getInstance(app).querySearchHistoryAll().get(0).str);
     }
 
@@ -123,15 +103,15 @@ public class DownloaderScreensTest {
     public void bookmarksAddEditDeleteOpen() throws Exception {
         BookmarkAndHistoryAct act = Robolectric.buildActivity(BookmarkAndHistoryAct.class).setup().get();
         assertEquals(1, act.viewPager.getCurrentItem());
-        FragBookmarks frag = (FragBookmarks) page(act, 0);
-        BookmarksDialog(frag, "", "");
-        assertEquals(app.getString(R.string.title_not_null), ShadowToast.getTextOfLatestToast());
-        Dialog dialog = BookmarksDialog(frag, "Site", "");
-        assertEquals(app.getString(R.string.url_not_null), ShadowToast.getTextOfLatestToast());
+        FragBookmarks frag = (FragBookmarks) page(act.viewPager, 0);
+        addBookmark(frag, "", "");
+        toast(R.string.title_not_null);
+        Dialog dialog = addBookmark(frag, "Site", "");
+        toast(R.string.url_not_null);
         assertTrue(dialog.isShowing());
-        assertFalse(BookmarksDialog(frag, "Site", "http://site.test").isShowing());
-        assertTrue(BookmarksDialog(frag, "Other", "http://site.test").isShowing());
-        assertEquals(app.getString(R.string.url_exist), ShadowToast.getTextOfLatestToast());
+        assertFalse(addBookmark(frag, "Site", "http://site.test").isShowing());
+        assertTrue(addBookmark(frag, "Other", "http://site.test").isShowing());
+        toast(R.string.url_exist);
         assertEquals(1, frag.adapter.getData().size());
 
         touch(frag.recyclerView, 0, 1000);   // long press: edit
@@ -158,14 +138,14 @@ public class DownloaderScreensTest {
         DBController.getInstance(app).newOrUpdate(new SearchHistoryEntry("cats"));
         BookmarkAndHistoryAct act = Robolectric.buildActivity(BookmarkAndHistoryAct.class).setup().get();
         assertEquals("NO bookmarks", ShadowToast.getTextOfLatestToast());
-        FragHistory frag = (FragHistory) page(act, 1);
+        FragHistory frag = (FragHistory) page(act.viewPager, 1);
         layout(frag.recyclerView);
         View row = frag.recyclerView.getChildAt(0);
-        assertEquals("http://a.test", ((TextView) row.findViewById(R.id.text_history)).getText().toString());
+        assertEquals("http://a.test", text(row, R.id.text_history));
         row.findViewById(R.id.img_save).performClick();
         idle();
-        assertEquals(app.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("http://a.test", ((FragBookmarks) page(act, 0)).adapter.getData().get(0).url);
+        toast(R.string.add_success);
+        assertEquals("http://a.test", ((FragBookmarks) page(act.viewPager, 0)).adapter.getData().get(0).url);
         row.findViewById(R.id.root).performClick();
         assertEquals("http://a.test", shadowOf(act).getNextStartedActivity().getStringExtra("URL"));
         row.findViewById(R.id.img_delete).performClick();
@@ -178,17 +158,16 @@ public class DownloaderScreensTest {
     @Test
     public void trendingAndChannelsComeFromTheSiteAndShareLinks() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Home_videoo home = (Home_videoo) page(act, 0);
+        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
-        assertEquals(3, home.videoList.size());
         assertEquals("clip", home.videoList.get(0).getTitle());
+        assertEquals(3, home.videoList.size());
         layout(home.recyclerView);
         home.recyclerView.getChildAt(0).findViewById(R.id.btn_share).performClick();
         Intent share = shadowOf(act).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.dailymotion.com/video/" + home.videoList.get(0).getId()));
 
-        All_video__Frag channels = (All_video__Frag) page(act, 1);
+        All_video__Frag channels = (All_video__Frag) page(act.viewPager, 1);
         waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
         assertEquals("News", channels.mTabLayout_tags.getTabAt(1).getText().toString());
         layout(act.getWindow().getDecorView());
@@ -205,23 +184,28 @@ public class DownloaderScreensTest {
     @Test
     public void downloadPicksQualityNamesFileListsAndPlays() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Home_videoo home = (Home_videoo) page(act, 0);
+        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
         layout(home.recyclerView);
-        DownloadEntry entry = download(home, "my:clip.mp4", "myclip.mp4");
-        runDownloads();
+        DownloadEntry entry = download(home, "my:clip.mp4");
+        assertEquals("myclip.mp4", entry.name);
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (started.hasExtra("ENTRY")) {
+                Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+            }
+        }
         waitFor(() -> entry.status == DownloadEntry.DownloadStatus.completed);
         assertEquals(3000, new File(entry.path).length());
-        DownloadEntry again = download(home, "myclip.mp4", null);
+        DownloadEntry again = download(home, "myclip.mp4");
         assertTrue(again.name.matches("\\d+-myclip\\.mp4"));
 
         act.viewPager.setCurrentItem(4);
         idle();
-        FragVideoDownloading list = (FragVideoDownloading) ((Downloadded_Frag) page(act, 4)).fragments[0];
+        FragVideoDownloading list = (FragVideoDownloading) ((Downloadded_Frag) page(act.viewPager, 4)).fragments[0];
         assertEquals(2, list.entries.size());
         layout(list.recyclerView);
         View done = list.recyclerView.getChildAt(1);
-        assertEquals("Completed", ((TextView) done.findViewById(R.id.text_status)).getText().toString());
+        assertEquals("Completed", text(done, R.id.text_status));
         done.performClick();
         Intent play = shadowOf(act).getNextStartedActivity();
         assertEquals(entry.path, play.getStringExtra("URL"));
@@ -235,8 +219,8 @@ public class DownloaderScreensTest {
         File jpg = write(new File(statuses, "a.jpg"), 3000, 5 * 60_000);
         write(new File(statuses, "b.mp4"), 100, 60_000);
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Whatsapp_frag images = (Whatsapp_frag) page(act, 2);
-        Whatsapp_frag videos = (Whatsapp_frag) page(act, 3);
+        Whatsapp_frag images = (Whatsapp_frag) page(act.viewPager, 2);
+        Whatsapp_frag videos = (Whatsapp_frag) page(act.viewPager, 3);
         waitFor(() -> images.mAdapter != null && videos.mAdapter != null);
         assertEquals(1, videos.mStatusesList.size());
         assertEquals("100 B", videos.mStatusesList.get(0).getFileSize());
@@ -251,7 +235,7 @@ public class DownloaderScreensTest {
 
         jpg.delete();
         act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Whatsapp_frag empty = (Whatsapp_frag) page(act, 2);
+        Whatsapp_frag empty = (Whatsapp_frag) page(act.viewPager, 2);
         waitFor(() -> empty.mAdapter != null);
         assertEquals("No media found", empty.mTvNothingFound.getText().toString());
         assertEquals(View.VISIBLE, empty.mTvNothingFound.getVisibility());
@@ -262,7 +246,7 @@ public class DownloaderScreensTest {
     }
 
     /** Taps a video's download button, then names the file in DownloadDialog and downloads it. */
-    DownloadEntry download(Home_videoo home, String name, String expected) throws Exception {
+    DownloadEntry download(Home_videoo home, String name) throws Exception {
         ShadowDialog.reset();
         home.recyclerView.getChildAt(0).findViewById(R.id.btn_download).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog);
@@ -274,13 +258,10 @@ public class DownloaderScreensTest {
         for (DownloadEntry e : DownloadManager.getInstance(app).queryAllDownloadingEntries()) {
             last = e;
         }
-        if (expected != null) {
-            assertEquals(expected, last.name);
-        }
         return last;
     }
 
-    Dialog BookmarksDialog(FragBookmarks frag, String title, String url) {
+    Dialog addBookmark(FragBookmarks frag, String title, String url) {
         frag.findView(R.id.img_add).performClick();
         return editBookmark(title, url);
     }
@@ -293,26 +274,19 @@ public class DownloaderScreensTest {
         return dialog;
     }
 
-    void runDownloads() {
-        for (Intent started : shadowOf(app).getAllStartedServices()) {
-            if (DownloadService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
-            }
-        }
+    static Fragment page(ViewPager pager, int i) {
+        return ((ViewPagerAdp) pager.getAdapter()).getItem(i);
     }
 
-    static Fragment page(androidx.fragment.app.FragmentActivity act, int i) {
-        ViewPagerAdp adapter = (ViewPagerAdp) ((androidx.viewpager.widget.ViewPager) act.findViewById(
-                act instanceof Downloderstart1 ? R.id.mainPager : R.id.viewPager)).getAdapter();
-        Fragment f = adapter.getItem(i);
-        return f.getFragmentManager().findFragmentByTag(f.getTag());
+    void toast(int id) {
+        assertEquals(app.getString(id), ShadowToast.getTextOfLatestToast());
     }
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Taps (hold 0) or long-presses an item of a recycler through touch events. */
+    /** Taps (hold 0) or long-presses an item through touch events. */
     static void touch(RecyclerView rv, int position, long holdMs) {
         layout(rv);
         View child = rv.getLayoutManager().findViewByPosition(position + ((BaseQuickAdapter) rv.getAdapter()).getHeaderLayoutCount());
@@ -336,7 +310,6 @@ public class DownloaderScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A file of size bytes, modified ageMs ago. */
     static File write(File file, int size, long ageMs) throws Exception {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[size]);

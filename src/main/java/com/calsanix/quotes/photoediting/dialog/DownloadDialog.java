@@ -60,16 +60,12 @@ public class DownloadDialog extends Dialog {
             button.setText(infos.get(i).getFormat());
             qualities.addView(button);
         }
-        if (infos.size() > 0) {
-            qualities.check(1);
-        }
+        qualities.check(1);
         view.findViewById(R.id.text_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int checked = qualities.getCheckedRadioButtonId();
-                if (checked > 0) {
-                    listner.Download(DownloadDialog.this, infos.get(checked - 1).getUrl(), nameEdit.getText().toString());
-                }
+                String url = infos.get(qualities.getCheckedRadioButtonId() - 1).getUrl();
+                listner.Download(DownloadDialog.this, url, nameEdit.getText().toString());
             }
         });
         view.findViewById(R.id.text_cancel).setOnClickListener(new View.OnClickListener() {
