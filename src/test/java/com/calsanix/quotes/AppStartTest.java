@@ -2,6 +2,7 @@ package com.calsanix.quotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -37,9 +38,10 @@ public class AppStartTest {
         Robolectric.buildActivity(Splash_Activity.class).setup();
         Intent toStart = next();
         assertEquals(startactivity1.class.getName(), toStart.getComponent().getClassName());
-        Robolectric.buildActivity(startactivity1.class, toStart).setup();
+        startactivity1 start = Robolectric.buildActivity(startactivity1.class, toStart).setup().get();
         Intent toMain = next();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(start.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

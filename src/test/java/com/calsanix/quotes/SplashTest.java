@@ -2,7 +2,6 @@ package com.calsanix.quotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,9 +12,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.calsanix.quotes.Activity.MainActivity;
 import com.calsanix.quotes.Activity.Splash_Activity;
-import com.calsanix.quotes.ads.startactivity1;
 import com.ornach.bitpermission.PermissionActivity;
 
 import org.junit.Test;
@@ -38,17 +35,6 @@ public class SplashTest {
     private Intent next() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void grantedGoesThroughStartactivity1ToMain() {
-        grant();
-        Robolectric.buildActivity(Splash_Activity.class).setup();
-        Intent i = next();
-        assertEquals(startactivity1.class.getName(), i.getComponent().getClassName());
-        startactivity1 s = Robolectric.buildActivity(startactivity1.class, i).setup().get();
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-        assertTrue(s.isFinishing());
     }
 
     @Test
