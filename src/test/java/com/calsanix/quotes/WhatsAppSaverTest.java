@@ -120,11 +120,16 @@ public class WhatsAppSaverTest {
         assertEquals(View.VISIBLE, page(a, 1).findViewById(R.id.recycleWhatsapp).getVisibility());
     }
 
-    /** No status folder at all: the status tab shows its empty state. */
+    /** No status folder at all: the status tab shows its empty state, and leaves it once a status arrives. */
     @Test
-    public void noStatusesShowsEmptyState() {
+    public void noStatusesShowsEmptyState() throws IOException {
         Act_WhatsAppSaver a = open();
         assertEquals(View.VISIBLE, page(a, 0).findViewById(R.id.rlNoMedia).getVisibility());
         assertEquals(View.GONE, page(a, 0).findViewById(R.id.recycleWhatsapp).getVisibility());
+        put(newer, "n.jpg");
+        tab(a, 1);
+        tab(a, 0);
+        assertEquals(View.GONE, page(a, 0).findViewById(R.id.rlNoMedia).getVisibility());
+        assertEquals(View.VISIBLE, page(a, 0).findViewById(R.id.recycleWhatsapp).getVisibility());
     }
 }

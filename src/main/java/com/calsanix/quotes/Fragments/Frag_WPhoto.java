@@ -119,8 +119,7 @@ public class Frag_WPhoto extends Fragment {
         }
         // The adapter is notified only after all of the branches above have run.
         mAdapter.notifyDataSetChanged();
-        // The empty view is only ever shown here, never hidden. After a list has been found empty
-        // once, a later non-empty scan does not restore the grid.
+        // The empty view is shown here; onResume restores the grid once a scan finds images.
         if (photoList.size() <= 0) {
             rlNoMedia.setVisibility(View.VISIBLE);
             recycleWhatsapp.setVisibility(View.GONE);
@@ -164,6 +163,8 @@ public class Frag_WPhoto extends Fragment {
         getImages();
 
         if (photoList.size() >0) {
+            rlNoMedia.setVisibility(View.GONE);
+            recycleWhatsapp.setVisibility(View.VISIBLE);
 
             // The adapter and layout manager are rebuilt over the same list object on every resume
             // that finds images.
