@@ -27,10 +27,6 @@ public class WAStatus {
         this.date = date;
     }
 
-    public String getStatusType() {
-        return statusType;
-    }
-
     public void setStatusType(String statusType) {
         this.statusType = statusType;
     }
