@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -29,6 +32,7 @@ import com.calsanix.quotes.Models.AllImageAlbum;
 import com.calsanix.quotes.Models.Header;
 import com.calsanix.quotes.Models.ListItems;
 import com.calsanix.quotes.Utils.Constants;
+import com.calsanix.quotes.Utils.PlacesPhotoandVideo;
 import com.calsanix.quotes.Utils.SharedPref;
 import com.calsanix.quotes.Widget.CustomGridlayoutManager;
 import com.calsanix.quotes.Widget.CustomLinearlayoutManager;
@@ -42,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,6 +56,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +138,55 @@ public class GalleryTest {
         Intent viewer = shadowOf(again.getActivity()).getNextStartedActivity();
         assertEquals(Act_ImageViewer.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Arrays.asList("v3.mp4", "v4.mp4"), names(Act_ImageViewer.items));
+    }
+
+    @Test
+    public void videoFolders_gridOrListByStoredType() {
+        Frag_VideoFolder f = main().videoAlbumFragment;
+        assertTrue(!(f.dGridView.getLayoutManager() instanceof GridLayoutManager));
+        f.ivViewtype.performClick();
+        assertEquals("gridVideo", SharedPref.getViewtypeVideo(f.getActivity()));
+        assertTrue(f.dGridView.getLayoutManager() instanceof CustomGridlayoutManager);
+        assertEquals(0, Frag_VideoFolder.dAdapterNew.mode);
+        assertEquals(R.drawable.icon_list, shadowOf(f.ivViewtype.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void mainActivityRecreatedRestoresVideoFolders() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        c.recreate();
+        idle();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof Frag_VideoFolder) {
+                assertEquals("Clips (2 items), Trips (1 items)", folders(((Frag_VideoFolder) f).dGridView));
+                return;
+            }
+        }
+        throw new AssertionError("no video folder page");
+    }
+
+    static List<String> timelineDates() {
+        new PlacesPhotoandVideo(RuntimeEnvironment.getApplication()).doInBackground();
+        List<String> dates = new ArrayList<>();
+        for (ListItems item : PlacesPhotoandVideo.dDatess) {
+            if (item instanceof Header) dates.add(((Header) item).getDate());
+        }
+        return dates;
+    }
+
+    @Test
+    public void timeline_videoOnlyDatesNewestFirst_alsoWithoutPhotos() {
+        long mar = TestMedia.at(2024, Calendar.MARCH, 1), feb = TestMedia.at(2024, Calendar.FEBRUARY, 1), jan = TestMedia.at(2024, Calendar.JANUARY, 1);
+        TestMedia.put("Movies/Clips/v5.mp4", feb);
+        TestMedia.put("Movies/Clips/v6.mp4", mar);
+        TestMedia.put("Movies/Clips/v7.mp4", jan);
+        List<String> expected = Arrays.asList(date(mar), date(DAY2), date(feb), date(DAY1), date(jan));
+        assertEquals(expected, timelineDates());
+        for (String photo : new String[]{"DCIM/Camera/p1.jpg", "DCIM/Camera/p2.jpg", "Pictures/Holiday/p3.jpg"}) {
+            new File(Environment.getExternalStorageDirectory(), photo).delete();
+        }
+        assertEquals(expected, timelineDates());
     }
 
     @Test

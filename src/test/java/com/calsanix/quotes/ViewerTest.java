@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
@@ -129,6 +131,47 @@ public class ViewerTest {
         assertEquals(ActivityPlayer.class.getName(), started(play));
         ActivityPlayer player = launch(ActivityPlayer.class, play);
         assertEquals(video, shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
+    }
+
+    static HashSet<String> contents(ArrayList<String> paths) throws Exception {
+        HashSet<String> set = new HashSet<>();
+        for (String p : paths) set.add(new String(Files.readAllBytes(new File(p).toPath())));
+        return set;
+    }
+
+    static final HashSet<String> SAME_NAMED = new HashSet<>(Arrays.asList("DCIM/A/IMG_0001.jpg", "DCIM/B/IMG_0001.jpg"));
+
+    static void putSameNamed() {
+        TestMedia.put("DCIM/A/IMG_0001.jpg", TestMedia.DAY2 + 5 * TestMedia.HOUR);
+        TestMedia.put("DCIM/B/IMG_0001.jpg", TestMedia.DAY2 + 6 * TestMedia.HOUR);
+    }
+
+    @Test
+    public void hidingSameNamedFilesKeepsBoth_lastHideClosesViewer() throws Exception {
+        putSameNamed();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.openViewer(host, new ArrayList<>(items(host).subList(0, 2)), 0);
+        Act_ImageViewer v = launch(Act_ImageViewer.class, next(host));
+        v.findViewById(R.id.tvHide).performClick();
+        v.findViewById(R.id.tvHide).performClick();
+        assertTrue(v.isFinishing());
+        v.viewPager.measure(0, 0);
+        ArrayList<String> hidden = new ArrayList<>();
+        for (CustomMediaPrivate row : db.getPrivateData()) hidden.add(row.getMediaNewPath());
+        assertEquals(SAME_NAMED, contents(hidden));
+    }
+
+    @Test
+    public void newFolderKeepsSameNamedPicks() throws Exception {
+        putSameNamed();
+        Act_PhotoSelect s = launch(Act_PhotoSelect.class, new Intent().putExtra("folderName", "Pair"));
+        RecyclerView rv = s.findViewById(R.id.rvPhotos);
+        rv.getChildAt(0).performClick();
+        rv.getChildAt(1).performClick();
+        s.findViewById(R.id.tvDone).performClick();
+        ArrayList<String> copies = new ArrayList<>();
+        for (File f : new File(Environment.getExternalStorageDirectory(), "Pair").listFiles()) copies.add(f.getPath());
+        assertEquals(SAME_NAMED, contents(copies));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.calsanix.quotes.Adapter.Adapter_Slide;
 import com.calsanix.quotes.Models.AllImageAlbum;
 import com.calsanix.quotes.Models.CustomMedia;
 import com.calsanix.quotes.R;
+import com.calsanix.quotes.Utils.AppUtils;
 import com.calsanix.quotes.Utils.Constants;
 import com.calsanix.quotes.Utils.DBHelper;
 import com.calsanix.quotes.Utils.MediaScanListener;
@@ -103,18 +104,18 @@ public class Act_ImageViewer extends AppCompatActivity {
         File file = new File(item.getPath());
         File vault = new File(Constants.EXTERNAL_DIRECTORY + "/.gaVault");
         vault.mkdirs();
-        File newFile = new File(vault, file.getName());
+        File newFile = AppUtils.freeFile(vault, file.getName());
         if (!file.renameTo(newFile)) {
             return;
         }
         dbHelper.addToPrivatePreview(item, newFile.getAbsolutePath());
         MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new MediaScanListener());
         items.remove(position);
+        adapter.notifyDataSetChanged();
         if (items.isEmpty()) {
             finish();
             return;
         }
-        adapter.notifyDataSetChanged();
         showFavourite();
     }
 }

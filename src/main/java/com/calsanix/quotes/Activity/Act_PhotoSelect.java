@@ -63,7 +63,7 @@ public class Act_PhotoSelect extends AppCompatActivity {
         ArrayList<String> copied = new ArrayList<>();
         for (int position : adapter.getSelectedItems()) {
             File source = new File(Constants.PHOTO_ARRAY_LIST.get(position).getMediaPath());
-            File target = new File(folder, source.getName());
+            File target = AppUtils.freeFile(folder, source.getName());
             try {
                 copy(source, target);
                 copied.add(target.getAbsolutePath());

@@ -26,10 +26,11 @@ import com.calsanix.quotes.R;
 import com.calsanix.quotes.Utils.AppUtils;
 import com.calsanix.quotes.Utils.Constants;
 import com.calsanix.quotes.Utils.SharedPref;
+import com.calsanix.quotes.Widget.CustomGridlayoutManager;
 
 /**
- * Video folder screen; unlike the album screen it always shows a vertical list, whatever the
- * stored video view type.
+ * Video folder screen; like the album screen it shows a grid or a vertical list by the stored
+ * video view type.
  */
 public class Frag_VideoFolder extends Fragment {
 
@@ -47,19 +48,24 @@ public class Frag_VideoFolder extends Fragment {
 
     /**
      * The activity passed here is what the adapter receives; a framework re-creation of this
-     * fragment needs a no-argument constructor, which this class lacks.
+     * fragment uses the no-argument constructor, and the adapter then gets getActivity().
      */
     public Frag_VideoFolder(Activity activity) {
         this.activity = activity;
     }
 
+    public Frag_VideoFolder() {
+    }
+
     /**
-     * Always list mode (1): the icon is always the grid one and the stored preference is not read.
+     * Grid mode (0) for a stored "gridVideo", list mode (1) otherwise, with the icon of the other one.
      */
     public void loadData() {
-        dGridView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        ivViewtype.setImageResource(R.drawable.icon_grid);
-        dAdapterNew = new Adapter_VideoAlbum(activity, 1);
+        boolean grid = SharedPref.getViewtypeVideo(getContext()).equals("gridVideo");
+        dGridView.setLayoutManager(grid ? new CustomGridlayoutManager(getContext(), 2)
+                : new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        ivViewtype.setImageResource(grid ? R.drawable.icon_list : R.drawable.icon_grid);
+        dAdapterNew = new Adapter_VideoAlbum(activity == null ? getActivity() : activity, grid ? 0 : 1);
         dGridView.setAdapter(dAdapterNew);
     }
 
@@ -194,8 +200,7 @@ public class Frag_VideoFolder extends Fragment {
             public void onClick(View view) {
                 try {
                     if (getActivity() != null) {
-                        // Toggles the stored video view type between "gridVideo" and "listVideo";
-                        // loadData ignores it, so the screen stays a list.
+                        // Toggles the stored video view type between "gridVideo" and "listVideo".
                         if (SharedPref.getViewtypeVideo(getActivity()).equals("gridVideo")) {
                             SharedPref.setViewtypeVideo(getActivity(), "listVideo");
                         } else {

@@ -28,6 +28,15 @@ public class AppUtils {
         }
     }
 
+    /** The file name in folder, or with a counter before the name while that one is taken. */
+    public static File freeFile(File folder, String name) {
+        File file = new File(folder, name);
+        for (int i = 1; file.exists(); i++) {
+            file = new File(folder, i + "_" + name);
+        }
+        return file;
+    }
+
     /** Every row of a MediaStore table, newest first; type 1 photo, 3 video. */
     public static ArrayList<CustomMedia> mediaList(Context context, Uri uri, int type) {
         ArrayList<CustomMedia> list = new ArrayList<>();

@@ -57,7 +57,7 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
     {
 
         dDates.clear();
-        if (dImagesDates.size()>0)
+        if (dImagesDates.size()>0 || dVideoDates.size()>0)
         {
 
             for (int i = 0; i < dImagesDates.size(); i++) {
@@ -131,18 +131,10 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                     }
                 if (!dIsAdded)
                 {
+                    // Newest first: the video date goes before the first entry with an older date.
+                    place_positionget(0, dVideoDatess.get(i));
                     Log.d("position", "place_combine: "+position);
-                    // position keeps its value from an earlier match or insert, so a video date
-                    // with no match goes in after whichever entry was last matched or found.
-                    if (position==0)
-                    {
-                        place_positionget(0, dVideoDatess.get(i));
-                        dDates.add(position, dVideoDates.get(i));
-                    }
-                    else
-                    {
-                        dDates.add(position+1, dVideoDates.get(i));
-                    }
+                    dDates.add(position, dVideoDates.get(i));
 
                 }
             }
@@ -198,25 +190,17 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
         return date;
     }
     /**
-     * Searches forward from the given index for the pair of neighbours where date is on or after
-     * the first and after the second, and stores i+1 in this.position. When it reaches the last
-     * entry it sets this.position to 0.
+     * Searches forward from the given index for the first entry with a date older than date, and
+     * stores its index in this.position, or the list's size when there is none.
      */
     private void place_positionget(int position, String date)
     {
 
         Log.d("post", "place_positionget: ");
+        this.position = dDates.size();
         for (int i = position; i < dDates.size(); i++) {
 
-            if (i+1 < dDates.size()) {
-
-
-
                 String date1 = dDates.get(i).getDate();
-
-
-                String date2 = dDates.get(i+1).getDate();
-
 
                 // Dates are parsed back from "dd/MM/yyyy" strings, because comparing those strings
                 // as text would not give date order.
@@ -224,14 +208,6 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                 Date strDate1 = null;
                 try {
                     strDate1 = sdf.parse(date1);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-
-
-                Date strDate2 = null;
-                try {
-                    strDate2 = sdf.parse(date2);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -247,22 +223,10 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
 
                 // If a parse fails, its variable stays null and this line throws a
                 // NullPointerException.
-                if (!(strDate3.before(strDate1))) {
-
-                    if (strDate3.after(strDate2)) {
-                        this.position = i + 1;
-                        break;
-                    }
-
+                if (strDate1.before(strDate3)) {
+                    this.position = i;
+                    break;
                 }
-
-
-            }
-            else
-            {
-                this.position=0;
-                break;
-            }
         }
 
     }
