@@ -119,12 +119,18 @@ public class VaultTest {
     }
 
     @Test
-    public void vaultListsOpensAndUnhides() throws Exception {
+    public void vaultAsksPinThenListsOpensAndUnhides() throws Exception {
+        pin("1234");
         DBHelper db = new DBHelper(ctx);
         File photo = hidden(db, 11, "a.jpg");
         hidden(db, 12, "b.mp4");
         Act_Private act = start(Act_Private.class);
         RecyclerView rv = act.findViewById(R.id.rvPrivate);
+        press(act, "9999");
+        assertEquals(View.VISIBLE, act.pinView.getVisibility());
+        assertEquals(null, rv.getAdapter());
+        press(act, "1234");
+        assertEquals(View.GONE, act.pinView.getVisibility());
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, act.findViewById(R.id.tvEmpty).getVisibility());
 

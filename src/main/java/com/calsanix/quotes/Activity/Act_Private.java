@@ -22,20 +22,24 @@ import com.calsanix.quotes.R;
 import com.calsanix.quotes.Utils.Constants;
 import com.calsanix.quotes.Utils.DBHelper;
 import com.calsanix.quotes.Utils.MediaScanListener;
+import com.calsanix.quotes.pinlock.PinEntryAuthenticationListener;
+import com.calsanix.quotes.pinlock.PinView;
 import com.calsanix.quotes.vplayer.ActivityPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The vault: files hidden from the viewer (DBHelper hide table). A tap opens one, Unhide moves it
+ * The vault: files hidden from the viewer (DBHelper hide table), shown once the PIN is entered (or
+ * at once with the "unlocked" extra, right after the PIN is set). A tap opens one, Unhide moves it
  * back to its original path.
  */
-public class Act_Private extends AppCompatActivity {
+public class Act_Private extends AppCompatActivity implements PinEntryAuthenticationListener {
 
     public DBHelper dbHelper;
     public RecyclerView rvPrivate;
     public TextView tvEmpty;
+    public PinView pinView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +55,27 @@ public class Act_Private extends AppCompatActivity {
                 startActivity(new Intent(Act_Private.this, Act_PinLockScreen.class));
             }
         });
+        pinView = findViewById(R.id.pinView);
+        pinView.setModeAuthenticate(this);
+        findViewById(R.id.relDot).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        if (getIntent().getBooleanExtra("unlocked", false)) {
+            onPinCorrect();
+        }
+    }
+
+    @Override
+    public void onPinCorrect() {
+        pinView.setVisibility(View.GONE);
         loadData();
+    }
+
+    @Override
+    public void onPinWrong() {
     }
 
     public void loadData() {

@@ -93,7 +93,7 @@ public class DataBinder {
         ArrayList<String> queList = new ArrayList<>();
         queList.add("What was your childhood nickname?");
         queList.add("What is your favorite color?");
-        queList.add("In which dCity were you born?");
+        queList.add("In which city were you born?");
         queList.add("What is your dream job?");
         queList.add("What is your favorite movie?");
 

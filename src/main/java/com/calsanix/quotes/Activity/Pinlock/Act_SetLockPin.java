@@ -19,7 +19,7 @@ import com.calsanix.quotes.pinlock.PinView;
 
 /**
  * First vault entry: the PIN twice (PinView stores it), then a security question and its answer;
- * sets "OneTime" to "1" and opens Act_Private.
+ * sets "OneTime" to "1" and opens Act_Private unlocked.
  */
 public class Act_SetLockPin extends AppCompatActivity implements PinEntrySetupListener {
 
@@ -61,7 +61,7 @@ public class Act_SetLockPin extends AppCompatActivity implements PinEntrySetupLi
         SharedPref.setSharedPrefData(this, "SecurityQue", dSpQue.getSelectedItem().toString());
         SharedPref.setSharedPrefData(this, "SecurityAns", ans);
         SharedPref.setSharedPrefData(this, "OneTime", "1");
-        startActivity(new Intent(this, Act_Private.class));
+        startActivity(new Intent(this, Act_Private.class).putExtra("unlocked", true));
         finish();
     }
 
