@@ -182,6 +182,28 @@ public class DownloaderScreensTest {
     }
 
     @Test
+    public void reopenedDownloaderStillShowsTrendingAfterAChannelLoaded() throws Exception {
+        Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
+        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
+        waitFor(() -> home.mAdapter != null);
+        All_video__Frag channels = (All_video__Frag) page(act.viewPager, 1);
+        waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
+        layout(act.getWindow().getDecorView());
+        video_frag_ada music = (video_frag_ada) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
+        waitFor(() -> music.mVideoAdapter != null);
+
+        Home_videoo again = (Home_videoo) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
+        waitFor(() -> again.mAdapter != null);
+        assertEquals(3, again.videoList.size());
+    }
+
+    @Test
+    public void statusSizesKeepFractionsOfMbAndZeroBytes() {
+        assertEquals("1.50 MB", Whatsapp_frag.getHumanReadableSize(1572864, app));
+        assertEquals("0 B", Whatsapp_frag.getHumanReadableSize(0, app));
+    }
+
+    @Test
     public void downloadPicksQualityNamesFileListsAndPlays() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
         Home_videoo home = (Home_videoo) page(act.viewPager, 0);

@@ -242,17 +242,15 @@ public class Whatsapp_frag extends Fragment {
 	public static String getHumanReadableSize(long byteSize, Context context) {
 
 		try {
-			// The KB and MB steps use long division before any conversion to double, so MB and GB
-			// are whole numbers. For example, 1,572,864 bytes gives 1536 KB, then 1.0 MB, shown as
-			// "1 MB".
+			// KB is a whole number; MB and GB are divided as doubles. For example, 1,572,864 bytes
+			// gives 1536 KB, then 1.5 MB, shown as "1.50 MB".
 			long fileSizeInKB = byteSize / 1024;
-			double fileSizeInMB = fileSizeInKB / 1024;
+			double fileSizeInMB = fileSizeInKB / 1024.0;
 			double fileSizeInGB = fileSizeInMB / 1024;
 
 			DecimalFormat dec = new DecimalFormat("#.00");
 			DecimalFormat dec1 = new DecimalFormat("#");
-			// A zero-byte file matches no branch and falls through to "1 MB".
-			if (fileSizeInKB < 1 && byteSize != 0) {
+			if (fileSizeInKB < 1) {
 				return byteSize + " B";
 			} else if (fileSizeInKB >= 1 && fileSizeInKB < 1024) {
 				return fileSizeInKB + " KB";

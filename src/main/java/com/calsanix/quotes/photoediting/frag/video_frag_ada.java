@@ -106,9 +106,8 @@ public class video_frag_ada extends Fragment {
                 String channelID = getChannel().getId();
                 // The channel map is the cache that onViewCreated checks before fetching. A copy
                 // is stored so later changes to dmVideos don't alter it. The trending list is
-                // overwritten by whichever channel loaded last.
+                // left alone.
                 AVD.getINSTANCE().getChannelVideosMap().put(channelID, new LinkedList<DmVideo>(dmVideos));
-                AVD.getINSTANCE().setTrendingList(new ArrayList<>(dmVideos));
                 setAdapter();
             }
 
