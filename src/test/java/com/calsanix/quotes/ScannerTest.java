@@ -156,6 +156,7 @@ public class ScannerTest {
         assertEquals(1, c.getCount());
         c.close();
         assertEquals("Deleted 1 duplicate photos, " + Formatter.formatFileSize(s, size) + " freed", text(s, R.id.tvScanStatus));
+        assertEquals("Exact duplicates: 0 (" + Formatter.formatFileSize(s, 0) + " can be freed)", text(s, R.id.tvExactDuplicates));
         assertEquals(View.GONE, s.findViewById(R.id.btnDeleteDuplicates).getVisibility());
     }
 

@@ -5,7 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 /**
- * File path of a file:// uri, or of a content:// uri through its MediaStore "_data" column.
+ * File path of a file:// uri, or of a content:// uri through its MediaStore "_data" column; the
+ * uri's own string when no path is found (no such column or row).
  */
 public class HDMXPlayerPathUtils {
 
@@ -16,11 +17,12 @@ public class HDMXPlayerPathUtils {
         String path = null;
         Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            int column = cursor.getColumnIndex("_data");
+            if (column >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column);
             }
             cursor.close();
         }
-        return path;
+        return path == null ? uri.toString() : path;
     }
 }

@@ -145,11 +145,15 @@ public class ScanningActivity extends AppCompatActivity {
             return;
         }
         tvStatus.setText("Scan complete");
+        showTotals();
+        if (Functions.getTotalDuplicatesExact() > 0) btnDelete.setVisibility(View.VISIBLE);
+    }
+
+    void showTotals() {
         tvExact.setText("Exact duplicates: " + Functions.getTotalDuplicatesExact() + " ("
                 + Functions.getMemoryRegainedExact() + " can be freed)");
         tvSimilar.setText("Similar photos: " + Functions.getTotalDuplicatesSimilar() + " ("
                 + Functions.getMemoryRegainedSimilar() + " can be freed)");
-        if (Functions.getTotalDuplicatesExact() > 0) btnDelete.setVisibility(View.VISIBLE);
     }
 
     void deleteExactDuplicates() {
@@ -166,6 +170,9 @@ public class ScanningActivity extends AppCompatActivity {
             }
         }
         exactGroups.clear();
+        Functions.setTotalDuplicatesExact(0);
+        Functions.setMemoryRegainedExact(Formatter.formatFileSize(this, 0));
+        showTotals();
         btnDelete.setVisibility(View.GONE);
         tvStatus.setText("Deleted " + count + " duplicate photos, " + Formatter.formatFileSize(this, bytes) + " freed");
     }
