@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.Menu;
 
 import java.time.Duration;
+import java.util.Date;
 
 import com.calsanix.quotes.Activity.MainActivity;
 import com.calsanix.quotes.Activity.Splash_Activity;
@@ -33,11 +34,12 @@ public class AppStartTest {
     }
 
     @Test
-    public void splashReachesMainActivityWithItsPagesAndDrawer() {
+    public void splashReachesMainActivityWithItsPagesAndDrawer() throws Exception {
         TestMedia.setUp();
-        Robolectric.buildActivity(Splash_Activity.class).setup();
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         Intent toStart = next();
         assertEquals(startactivity1.class.getName(), toStart.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         startactivity1 start = Robolectric.buildActivity(startactivity1.class, toStart).setup().get();
         Intent toMain = next();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
@@ -46,6 +48,9 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, main.viewPager.getAdapter().getCount());
+        // the first start's recent time keeps afternoon hours
+        Date afternoon = new Date(TestMedia.DAY1 + 3 * TestMedia.HOUR);
+        assertEquals(afternoon, MainActivity.sdf.parse(MainActivity.sdf.format(afternoon)));
         Menu drawerMenu = main.navigationView.getMenu();
         assertNotNull(drawerMenu.findItem(R.id.nav_private));
         System.out.println("Started " + main.getClass().getSimpleName() + ": pages "

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -25,6 +26,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calsanix.quotes.Activity.Act_ImageViewer;
 import com.calsanix.quotes.Activity.Act_Setting;
+import com.calsanix.quotes.Activity.Act_WhatsAppSaver;
+import com.calsanix.quotes.Activity.Pinlock.Act_SetLockPin;
 import com.calsanix.quotes.Activity.MainActivity;
 import com.calsanix.quotes.Fragments.Frag_Album;
 import com.calsanix.quotes.Fragments.Frag_VideoFolder;
@@ -130,6 +133,8 @@ public class GalleryTest {
 
         TestMedia.put("Movies/Trips/v4.mp4", DAY1);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(again.swipeTime, "mListener")).onRefresh();
+        // the shared lists change on the main thread only, with the new adapter
+        assertEquals("Clips (2 items), Trips (1 items)", folders(again.dGridView));
         idle();
         assertEquals("Clips (2 items), Trips (2 items)", folders(again.dGridView));
         assertTrue(!again.swipeTime.isRefreshing());
@@ -233,13 +238,29 @@ public class GalleryTest {
         pickSort(f.getView(), R.id.nameDes);
         assertEquals("Holiday (1 items), Camera (2 items)", folders(f.albumGrid));
         assertEquals("By Name DESC", f.tvSort.getText().toString());
+        TestMedia.put("Pictures/Holiday/p4.jpg", DAY1);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(f.swipeTime, "mListener")).onRefresh();
+        assertEquals("Holiday (1 items), Camera (2 items)", folders(f.albumGrid));
+        idle();
+        assertEquals("Holiday (2 items), Camera (2 items)", folders(f.albumGrid));
 
         row(f.albumGrid, 1).performClick();
         assertEquals(Arrays.asList("p2.jpg", "p1.jpg"), names(Act_ImageViewer.items));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("3", a.tvPhotos.getText().toString());
+        assertEquals("4", a.tvPhotos.getText().toString());
         assertEquals("3", a.tvVideosnav.getText().toString());
+    }
+
+    /** The WhatsApp saver and private tabs need storage only, not location. */
+    @Test
+    public void whatsAppAndPrivateTabsWithoutLocation() {
+        MainActivity a = main();
+        shadowOf(a.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        a.tab_5.performClick();
+        assertEquals(Act_WhatsAppSaver.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.tab_3.performClick();
+        assertEquals(Act_SetLockPin.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -453,9 +453,9 @@ public class MainActivity extends AppOpen {
                     }
                 };
 
-                // This asks for the whole permissions array, location included, not only storage.
+                // Only storage is asked for; the saver needs no location.
                 BitPermission.with(MainActivity.this).setPermissionListener(permissionlistener)
-                        .setPermissions(permissions)
+                        .setPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
                         .build()
                         .request();
 
@@ -486,8 +486,8 @@ public class MainActivity extends AppOpen {
 
 
                         // This is the same branch as the drawer's private item. Here it runs only
-                        // after the full permissions array is granted, and the interstitial is
-                        // called with the extra true flag.
+                        // after storage is granted, and the interstitial is called with the extra
+                        // true flag.
                         if (SharedPref.getSharedPrefData(dActivity, "OneTime").equals("0")) {
                             SharedPref.setSharedPrefData(dActivity, "SlideTimeDelay", "2");
                             SharedPref.setSharedPrefData(dActivity, "GridColumn", "3");
@@ -519,7 +519,7 @@ public class MainActivity extends AppOpen {
                 };
 
                 BitPermission.with(MainActivity.this).setPermissionListener(permissionlistener)
-                        .setPermissions(permissions)
+                        .setPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
                         .build()
                         .request();
 
@@ -647,18 +647,15 @@ public class MainActivity extends AppOpen {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == 12 && iArr.length > 0) {
             String str = "";
-            for (String permissionName : strArr) {
-                // Only the first grant result is checked, once per requested name, so the string
-                // lists every name or none. The string is then never used.
-                if (iArr[0] == -1) {
-                    str = str + "\n" + permissionName;
+            for (int k = 0; k < strArr.length; k++) {
+                // Each name is checked against its own grant result; the string lists the refused ones.
+                if (iArr[k] == -1) {
+                    str = str + "\n" + strArr[k];
                 }
             }
             try {
-                // This runs after any result for request code 12, granted or denied, so the pager
-                // is also built when the user refuses. When onCreate already built it, this builds
-                // a second adapter and adds a second page listener.
-                setupViewPager(this.viewPager);
+                // The pager is built once, and only when every requested permission was granted.
+                if (str.isEmpty() && this.viewPager.getAdapter() == null) setupViewPager(this.viewPager);
             } catch (Exception unused) {
             }
         }
@@ -704,11 +701,10 @@ public class MainActivity extends AppOpen {
 
 
     /**
-     * "hh" is the 12-hour field and the pattern has no AM/PM marker. Because of this, the round
-     * trip in saveRecentPref turns 15:00 and 03:00 into the same time. Locale.US keeps the digits
-     * ASCII so parse accepts what format produced.
+     * "HH" is the 24-hour field, so the round trip in saveRecentPref keeps afternoon times. Locale.US
+     * keeps the digits ASCII so parse accepts what format produced.
      */
-    public static SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.US);
+    public static SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
     /**
      * Pages are served in the order addFragment was called. The list holds the fragment instances,
      * and getCount is its size.

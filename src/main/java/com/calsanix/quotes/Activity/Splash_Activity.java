@@ -127,6 +127,7 @@ public ImageView girl;
 
                         Intent intent = new Intent(Splash_Activity.this, startactivity1.class);
                         Splash_Activity.this.startActivity(intent);
+                        finish();
 
 
                     }

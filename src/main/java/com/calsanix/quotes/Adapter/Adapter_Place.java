@@ -62,13 +62,13 @@ public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Swaps in a new list and refreshes on the UI thread, so it may be called from a background
-     * thread. The field assignment itself happens on the calling thread, before the refresh runs.
+     * thread. The field assignment happens on the UI thread too, just before the refresh.
      */
-    public void filterNewData(ArrayList<PlacesAlbums> arrayList) {
-        this.placesAlbums = arrayList;
+    public void filterNewData(final ArrayList<PlacesAlbums> arrayList) {
         this.context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                Adapter_Place.this.placesAlbums = arrayList;
                 Adapter_Place.this.notifyDataSetChanged();
             }
         });
@@ -119,7 +119,7 @@ public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             superpllacetore.tvFolder.setText(placitemAll.getdCity());
             // Stays empty when the image list exists but has no entries. Glide then shows the
-            // placeholder, and tvCount keeps whatever text the recycled holder had.
+            // placeholder, and tvCount shows "(0 items)".
             String str = "";
             // With no loaded images, the stored count and cover are shown. Otherwise the list size
             // and the first image's path are used, e.g. 3 images show "(3 items)".
@@ -137,6 +137,8 @@ public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 countText2.append(" items)");
                 countView2.setText(countText2.toString());
                 str = ((PlacesImages) placitemAll.getPlacesImages().get(0)).getPath();
+            } else {
+                superpllacetore.tvCount.setText("(0 items)");
             }
             Glide.with(this.context).load(str).centerCrop().placeholder((int) R.drawable.placeholder).into(superpllacetore.ivSplash);
              SquareFrameLayout frmAlbum = superpllacetore.frmAlbum;

@@ -2,6 +2,7 @@ package com.calsanix.quotes.Fragments;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -19,12 +20,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.calsanix.quotes.Adapter.Adapter_Album;
+import com.calsanix.quotes.Models.CustomMedia;
 import com.calsanix.quotes.R;
 import com.calsanix.quotes.Utils.AppUtils;
 import com.calsanix.quotes.Utils.Constants;
 import com.calsanix.quotes.Utils.SharedPref;
 import com.calsanix.quotes.Widget.CustomGridlayoutManager;
 import com.calsanix.quotes.Widget.CustomLinearlayoutManager;
+
+import java.util.ArrayList;
 
 /**
  * Album screen: lists photo albums from the shared Constants lists, switching between grid and
@@ -215,10 +219,11 @@ public class Frag_Album extends Fragment {
     }
 
     /**
-     * Refresh task: reloads the shared lists off the main thread, then rebuilds the adapter and
-     * stops both spinners on the main thread.
+     * Refresh task: reads the photos off the main thread, then refills the shared lists, rebuilds
+     * the adapter and stops both spinners on the main thread.
      */
     public class FetchAlbumData extends AsyncTask<Void, Void, Void> {
+        private ArrayList<CustomMedia> photos;
 
         @Override
         public void onPreExecute() {
@@ -231,13 +236,8 @@ public class Frag_Album extends Fragment {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                // These static lists are cleared on a background thread while the current adapter
-                // may still be reading them until onPostExecute runs.
-                Constants.PHOTO_ARRAY_LIST.clear();
-                Constants.PHOTO_LIST.clear();
-                Constants.albumListNew.clear();
-                AppUtils.fetchPhotoData(getActivity());
-                AppUtils.fetchAlbum(getActivity());
+                // Only read here; the shared lists that the adapter reads change in onPostExecute.
+                photos = AppUtils.mediaList(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
 
 
 
@@ -250,6 +250,13 @@ public class Frag_Album extends Fragment {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (photos != null) {
+                Constants.PHOTO_ARRAY_LIST.clear();
+                Constants.PHOTO_LIST.clear();
+                Constants.albumListNew.clear();
+                Constants.PHOTO_ARRAY_LIST.addAll(photos);
+                AppUtils.fetchAlbum(getActivity());
+            }
 
             loadData();
 

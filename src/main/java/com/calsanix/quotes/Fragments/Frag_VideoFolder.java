@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -22,11 +23,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.calsanix.quotes.Adapter.Adapter_VideoAlbum;
+import com.calsanix.quotes.Models.CustomMedia;
 import com.calsanix.quotes.R;
 import com.calsanix.quotes.Utils.AppUtils;
 import com.calsanix.quotes.Utils.Constants;
 import com.calsanix.quotes.Utils.SharedPref;
 import com.calsanix.quotes.Widget.CustomGridlayoutManager;
+
+import java.util.ArrayList;
 
 /**
  * Video folder screen; like the album screen it shows a grid or a vertical list by the stored
@@ -232,6 +236,7 @@ public class Frag_VideoFolder extends Fragment {
 
 
     public class FetchAlbumData extends AsyncTask<Void, Void, Void> {
+        private ArrayList<CustomMedia> videos;
 
         @Override
         public void onPreExecute() {
@@ -244,13 +249,8 @@ public class Frag_VideoFolder extends Fragment {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                // Cleared and refilled off the main thread while the current adapter may still
-                // hold these shared lists.
-                Constants.VIDEO_ALBUM_LIST.clear();
-                Constants.VideoList.clear();
-
-                AppUtils.fetchVideoData(getActivity());
-                AppUtils.fetchVideoAlbum(getActivity());
+                // Only read here; the shared lists that the adapter reads change in onPostExecute.
+                videos = AppUtils.mediaList(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 3);
 
 
             } catch (Exception e) {
@@ -262,6 +262,12 @@ public class Frag_VideoFolder extends Fragment {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (videos != null) {
+                Constants.VIDEO_ALBUM_LIST.clear();
+                Constants.VideoList.clear();
+                Constants.VIDEO_ALBUM_LIST.addAll(videos);
+                AppUtils.fetchVideoAlbum(getActivity());
+            }
             loadData();
 
 

@@ -62,14 +62,14 @@ public class Frag_WPhoto extends Fragment {
         File directory = new File(path + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/");
         if (directory.isDirectory()) {
             File[] listFiles = directory.listFiles();
-            // When the newer folder exists but holds no files, the scan falls through to the older
-            // folder instead.
-            if (listFiles.length == 0) {
+            // When the newer folder exists but holds no files or cannot be read, the scan falls
+            // through to the older folder instead.
+            if (listFiles == null || listFiles.length == 0) {
                 // Fall back to the legacy WhatsApp status folder
                 String path2 = Environment.getExternalStorageDirectory().toString();
                 File file = new File(path2 + "/WhatsApp/Media/.Statuses/");
                 File[] listFiles2 = file.listFiles();
-                if (file.isDirectory()) {
+                if (file.isDirectory() && listFiles2 != null) {
                     for (int i2 = 0; i2 < listFiles2.length; i2++) {
                         String absolutePath2 = listFiles2[i2].getAbsolutePath();
                         Log.e("aaa", "getImages: "+absolutePath2);
@@ -102,7 +102,7 @@ public class Frag_WPhoto extends Fragment {
             String path3 = Environment.getExternalStorageDirectory().toString();
             File file2 = new File(path3 + "/WhatsApp/Media/.Statuses/");
             File[] listFiles3 = file2.listFiles();
-            if (file2.isDirectory()) {
+            if (file2.isDirectory() && listFiles3 != null) {
                 for (int i3 = 0; i3 < listFiles3.length; i3++) {
                     String absolutePath3 = listFiles3[i3].getAbsolutePath();
                     Log.e("aaa22", "getImages: "+absolutePath3);

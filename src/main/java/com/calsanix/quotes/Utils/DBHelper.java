@@ -195,7 +195,6 @@ public class DBHelper extends SQLiteOpenHelper {
                     mCursor.moveToNext();
                 }
 
-                // The cursor is not closed on this path.
                 return mImageData;
             } else {
                 mCursor.close();
@@ -205,6 +204,8 @@ public class DBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (mCursor != null) mCursor.close();
         }
     }
 
@@ -287,11 +288,13 @@ public class DBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (mCursor != null) mCursor.close();
         }
     }
 
     /**
-     * True when at least one favourite row has this media id. The cursor is never closed.
+     * True when at least one favourite row has this media id.
      */
     public boolean getFavoriteData(int dId) {
         Cursor c;
@@ -299,7 +302,9 @@ public class DBHelper extends SQLiteOpenHelper {
             String selectQuery = "SELECT * FROM " + TABLE_FAVORITE + " WHERE " + MEDIA_ID + "=" + dId;
             SQLiteDatabase db = this.getReadableDatabase();
             c = db.rawQuery(selectQuery, null);
-            return c.moveToFirst();
+            boolean found = c.moveToFirst();
+            c.close();
+            return found;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -262,6 +262,7 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
         column_index_filr_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
         size_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
 
+        try {
         while (cursor.moveToNext()) {
             // DATE_TAKEN must be present, because Long.parseLong below needs a number.
             if (cursor.getString(column_index_datetaken) != null) {
@@ -362,8 +363,9 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                 }
             }
         }
-
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
 
         return dImagesDates;
 
@@ -399,6 +401,7 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
         column_index_filr_name = cursor_video.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
         _size = cursor_video.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
 
+        try {
         while (cursor_video.moveToNext()) {
             if (cursor_video.getString(column_index_datetaken) != null) {
 
@@ -478,9 +481,9 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
 
             }
         }
-
-
+        } finally {
   cursor_video.close();
+        }
 
 
         return dVideoDates;
