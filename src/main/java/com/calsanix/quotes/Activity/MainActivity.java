@@ -579,7 +579,7 @@ public class MainActivity extends AppOpen {
         this.viewPager.setOffscreenPageLimit(2);
         // Pages are built only when every entry in permissions is already granted. Otherwise the
         // request from checkPermissions is pending, and onRequestPermissionsResult builds the
-        // pager once it answers.
+        // pager once it answers with storage granted.
         if (checkPermissions()) {
             setupViewPager(this.viewPager);
         }
@@ -647,15 +647,18 @@ public class MainActivity extends AppOpen {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == 12 && iArr.length > 0) {
             String str = "";
-            for (int k = 0; k < strArr.length; k++) {
-                // Each name is checked against its own grant result; the string lists the refused ones.
-                if (iArr[k] == -1) {
-                    str = str + "\n" + strArr[k];
+            for (String permissionName : strArr) {
+                // Only the first grant result is checked, once per requested name, so the string
+                // lists every name or none. The string is then never used.
+                if (iArr[0] == -1) {
+                    str = str + "\n" + permissionName;
                 }
             }
             try {
-                // The pager is built once, and only when every requested permission was granted.
-                if (str.isEmpty() && this.viewPager.getAdapter() == null) setupViewPager(this.viewPager);
+                // The pager is built once, and only when storage is granted (the pages read it).
+                if (this.viewPager.getAdapter() == null && ContextCompat.checkSelfPermission(this, permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    setupViewPager(this.viewPager);
+                }
             } catch (Exception unused) {
             }
         }
