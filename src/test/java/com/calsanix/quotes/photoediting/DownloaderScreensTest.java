@@ -32,12 +32,14 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import videositestub.VideoSiteServer;
 
@@ -133,6 +135,12 @@ public class DownloaderScreensTest {
     }
 
     @Test
+    public void bookmarksStopListeningWhenTheirViewGoes() {
+        Robolectric.buildActivity(BookmarkAndHistoryAct.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("BOOKMARKS_UPDATE")).isEmpty());
+    }
+
+    @Test
     public void historyListsSavesDeletesOpens() throws Exception {
         DBController.getInstance(app).newOrUpdate(new SearchHistoryEntry("http://a.test"));
         DBController.getInstance(app).newOrUpdate(new SearchHistoryEntry("cats"));
@@ -195,6 +203,30 @@ public class DownloaderScreensTest {
         Home_videoo again = (Home_videoo) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
         waitFor(() -> again.mAdapter != null);
         assertEquals(3, again.videoList.size());
+    }
+
+    @Test
+    public void trendingFailureHidesTheWaitAndSaysSo() throws Exception {
+        AppConfig.API_BASE_URL = "http://127.0.0.1:1/";
+        Home_videoo home = (Home_videoo) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
+        waitFor(() -> home.progressBar.getVisibility() == View.GONE);
+        assertEquals("Failed to load videos", home.messageText.getText().toString());
+    }
+
+    @Test
+    public void videoResolvedAfterLeavingShowsNoDialog() throws Exception {
+        ActivityController<Downloderstart1> screen = Robolectric.buildActivity(Downloderstart1.class).setup();
+        Home_videoo home = (Home_videoo) page(screen.get().viewPager, 0);
+        waitFor(() -> home.mAdapter != null);
+        layout(home.recyclerView);
+        ShadowDialog.reset();
+        home.recyclerView.getChildAt(0).findViewById(R.id.btn_download).performClick();
+        screen.pause().stop().destroy();
+        FutureTask<Void> after = new FutureTask<>(() -> null);   // AsyncTasks run one after another
+        AsyncTask.SERIAL_EXECUTOR.execute(after);
+        after.get();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

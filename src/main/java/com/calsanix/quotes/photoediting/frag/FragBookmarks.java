@@ -66,9 +66,14 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
     private void iniReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BOOKMARKS_UPDATE");
-        // Registered against the activity, so the receiver lives as long as that registration and
-        // not with the fragment view.
+        // Registered against the activity; onDestroyView unregisters it.
         activity.registerReceiver(this.receiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity.unregisterReceiver(this.receiver);
     }
 
     @Override
@@ -76,8 +81,7 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
         setLayout(R.layout.d_act_video_site);
         videoSiteDao = new VideoSiteDao(context);
         bookmarksDialog = new BookmarksDialog(context);
-        // Registration happens on every initView call, so each call adds another registration of
-        // the same receiver.
+        // Registers on every initView call; onDestroyView drops the registration of the old view.
         iniReceiver();
 
     }

@@ -45,6 +45,7 @@ import com.calsanix.quotes.photoediting.utils.dailymotion.DmVideo;
 import com.calsanix.quotes.photoediting.utils.dailymotion.VideosList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -77,6 +78,7 @@ public class Home_videoo extends Fragment {
     public TextView messageText;
     public static final String[] DM_QUERY_LIST = {"getFeaturedVideos", "getTrendingVideos", "getVideos"};
     public VideoInformation videoInfo;
+    public Disposable trendingRequest;
 
     public Home_videoo() {
         // Required empty public constructor
@@ -176,7 +178,7 @@ public class Home_videoo extends Fragment {
         params.put("page", "1");
         // Only the first page of 100 trending videos is requested.
         params.put("limit", "100");
-        apiInterface.getVideos(params).map(new Function<VideosList, List<DmVideo>>() {
+        trendingRequest = apiInterface.getVideos(params).map(new Function<VideosList, List<DmVideo>>() {
             @Override
             public List<DmVideo> apply(final VideosList videosList) throws Exception {
                 List<DmVideo> videos = videosList.getVideosList();
@@ -190,7 +192,7 @@ public class Home_videoo extends Fragment {
 
                 return videos;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableSingleObserver<List<DmVideo>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<List<DmVideo>>() {
             @Override
             public void onSuccess(final List<DmVideo> videosList) {
 
@@ -202,7 +204,9 @@ public class Home_videoo extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-
+                progressBar.setVisibility(View.GONE);
+                pleaseText.setVisibility(View.GONE);
+                messageText.setText("Failed to load videos");
             }
         });
     }
@@ -236,6 +240,21 @@ public class Home_videoo extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (trendingRequest != null) {
+            trendingRequest.dispose();
+        }
+        handler1 = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        hostContext = null;
     }
 
 
@@ -310,8 +329,8 @@ public class Home_videoo extends Fragment {
     }
 
     /**
-     * Returns the stored host context, not the framework value. It can be non-null after the
-     * fragment has detached.
+     * Returns the stored host context, not the framework value. It is cleared when the fragment
+     * detaches.
      */
     @Override
     public Context getContext() {
