@@ -161,6 +161,7 @@ public class Whatsapp_frag extends Fragment {
 		@Override
 		public void onPostExecute(List<WAStatus> waStatusList) {
 			super.onPostExecute(waStatusList);
+			mStatusesList = (ArrayList<WAStatus>) waStatusList;
 			setAdapter();
 
 		}
@@ -177,19 +178,20 @@ public class Whatsapp_frag extends Fragment {
 		@Override
 		public void onPostExecute(List<WAStatus> waStatusList) {
 			super.onPostExecute(waStatusList);
+			mStatusesList = (ArrayList<WAStatus>) waStatusList;
 			setAdapter();
 		}
 	}
 
 
 	/**
-	 * Fills the mStatusesList field, which setAdapter reads, so the returned list and the field
-	 * are the same object. With pos 0 only .jpg, .jpeg, .png and .gif are kept; otherwise only
+	 * Fills a new list on the background thread; onPostExecute stores it in mStatusesList, which
+	 * setAdapter reads. With pos 0 only .jpg, .jpeg, .png and .gif are kept; otherwise only
 	 * .mp4. Subfolders are skipped. A null listFiles(), such as for a missing folder, gives an
 	 * empty list.
 	 */
 	private List<WAStatus> getStatses(File fileToSearch) {
-		mStatusesList = new ArrayList<>();
+		ArrayList<WAStatus> statuses = new ArrayList<>();
 
 		File[] fileArr = fileToSearch.listFiles();
 		Log.e("oooooo",fileToSearch.toString());
@@ -207,7 +209,7 @@ public class Whatsapp_frag extends Fragment {
 							status.setFilePath(file.getAbsolutePath());
 							status.setFileSize(getHumanReadableSize(file.length(),getContext()));
 							status.setDestPath(SAVED_MEDIA_PATH2 + File.separator + file.getName());
-							mStatusesList.add(status);
+							statuses.add(status);
 						}
 
 					} else {
@@ -220,14 +222,14 @@ public class Whatsapp_frag extends Fragment {
 							status.setFilePath(file.getAbsolutePath());
 							status.setFileSize(getHumanReadableSize(file.length(),getContext()));
 							status.setDestPath(SAVED_MEDIA_PATH2 + File.separator + file.getName());
-							mStatusesList.add(status);
+							statuses.add(status);
 						}
 
 					}
 				}
 			}
 		}
-		return mStatusesList;
+		return statuses;
 	}
 
 
