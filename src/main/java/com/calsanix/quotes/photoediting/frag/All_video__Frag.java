@@ -86,7 +86,9 @@ public class All_video__Frag extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are ignored; the loader stays visible.
+                        waitImageview.setVisibility(View.GONE);
+                        pleasetextview.setVisibility(View.GONE);
+                        messagetextview.setText("Failed to load channels");
                     }
                 });
     }

@@ -69,6 +69,7 @@ public class video_frag_ada extends Fragment {
     public DmChannel mChannel;
     public VideoInformation videoInfo;
     public Context mContext;
+    public DisposableSingleObserver<List<DmVideo>> videosRequest;
 
     private void getVideosList() {
 
@@ -90,16 +91,16 @@ public class video_frag_ada extends Fragment {
         options.put("page", String.valueOf(page));
         options.put("limit", String.valueOf(100));
         // Favorite and watch-later flags come from the local database, so a fresh server list
-        // doesn't wipe the user's marks. If the merge throws, the raw response passes through
-        // unchanged. The subscriber then receives whatever object that is, not necessarily a List.
+        // doesn't wipe the user's marks. If the merge throws, the response's list passes through
+        // as the server sent it.
         service.getVideosByChannel(getChannel().getId(), options).map((Function) response -> {
             try {
                 return keepFavoriteFlags((VideosList) response);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return response;
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableSingleObserver<List<DmVideo>>() {
+            return ((VideosList) response).getVideosList();
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(videosRequest = new DisposableSingleObserver<List<DmVideo>>() {
             @Override
             public void onSuccess(List<DmVideo> dmVideos) {
 
@@ -242,6 +243,13 @@ public class video_frag_ada extends Fragment {
 
     public void onPause() {
         super.onPause();
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (videosRequest != null) {
+            videosRequest.dispose();
+        }
     }
 
     /**
