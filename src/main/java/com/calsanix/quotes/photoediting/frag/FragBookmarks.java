@@ -103,8 +103,7 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
                     @Override
                     public void OnResult(Dialog d, String s, String s1) {
                         // A new URL is rejected if it already exists, whatever its name. In the
-                        // edit path below, both name and URL must match before an entry is
-                        // rejected.
+                        // edit path below, only another bookmark's URL is rejected.
                         if (new VideoSiteDao(context).isSiteUrlExist(s1)) {
                             ToastFactory.showLongToast(context, getResources().getString(R.string.url_exist));
                         } else {
@@ -200,10 +199,9 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
                                     bookmarksDialog.Myshow(new BookmarksDialog.OnResultListner() {
                                         @Override
                                         public void OnResult(Dialog d, String s, String s1) {
-                                            // An edit is refused only when both the URL and the
-                                            // name already exist. Saving an unchanged entry
-                                            // therefore shows the "exists" toast.
-                                            if (new VideoSiteDao(context).isSiteUrlExist(s1) && new VideoSiteDao(context).isnameExist(s)) {
+                                            // An edit is refused when the URL belongs to another
+                                            // bookmark; the entry may keep its own URL.
+                                            if (new VideoSiteDao(context).isSiteUrlExist(s1) && !s1.equals(videoSiteEntryList.get(position1).url)) {
                                                 ToastFactory.showLongToast(context, getResources().getString(R.string.url_exist));
                                             } else {
                                                 // The stored row is reloaded by id and then written
