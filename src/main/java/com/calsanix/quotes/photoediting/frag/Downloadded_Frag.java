@@ -83,17 +83,17 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
     private void bindService() {
         Intent intent = new Intent(getActivity(), DownloadService.class);
         // BIND_AUTO_CREATE starts the service if it is not already running.
-        getActivity().bindService(intent, connection, getActivity().BIND_AUTO_CREATE);
+        bound = getActivity().bindService(intent, connection, getActivity().BIND_AUTO_CREATE);
     }
     public List<DownloadEntry> entries;
     public int currnetItem = 0;
+    public boolean bound;
 
     /**
-     * Because mService is static and never cleared here, this unbinds on every pause once any
-     * connection has been made.
+     * Unbinds what onResume bound, whether or not the connection has arrived yet.
      */
     private void unbindPlayService() {
-        if (mService != null) {
+        if (bound) {
             getActivity().unbindService(connection);
         }
     }
@@ -167,7 +167,7 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
                 DownloadEntry downloadEntry = (DownloadEntry) getActivity().getIntent().getSerializableExtra("ENTRY");
                 if (downloadEntry != null && downloadEntry.status == DownloadEntry.DownloadStatus.completed) {
                     File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.name);
-                    if (currnetItem == 0) {
+                    if (currnetItem == 2) {
                         Intent intent = new Intent(getContext(), VideoLocalPlayAct.class);
                         intent.putExtra("URL", file.getAbsolutePath());
                         startActivity(intent);
@@ -243,7 +243,7 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
                 if (downloadEntry != null && downloadEntry.status == DownloadEntry.DownloadStatus.completed) {
                     File file = DownloadConfig.getConfig().getDownloadFile(downloadEntry.name);
 
-                    if (currnetItem == 0) {
+                    if (currnetItem == 1) {
                         Intent intent = new Intent(getContext(), VideoLocalPlayAct.class);
                         intent.putExtra("URL", file.getAbsolutePath());
                         startActivity(intent);
