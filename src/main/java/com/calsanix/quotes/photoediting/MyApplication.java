@@ -76,28 +76,28 @@ public class MyApplication extends MultiDexApplication {
             public void run() {
                 synchronized (MyApplication.this) {
 
-                    downloadEntries = DownloadManager.getInstance(MyApplication.this).queryAllCompletedEntriesByVideo();
+                downloadEntries = DownloadManager.getInstance(MyApplication.this).queryAllCompletedEntriesByVideo();
 
-                    Collections.reverse(downloadEntries);
+                Collections.reverse(downloadEntries);
 
-                    for (int i = 0; i < downloadEntries.size(); i++) {
+                for (int i = 0; i < downloadEntries.size(); i++) {
 
-                        DownloadEntry downloadEntry = mDownloadManager.queryDownloadEntry(downloadEntries.get(i).id);
-                        if (downloadEntry != null) {
-                            downloadEntries.remove(i);
-                            downloadEntries.add(i, downloadEntry);
+                    DownloadEntry downloadEntry = mDownloadManager.queryDownloadEntry(downloadEntries.get(i).id);
+                    if (downloadEntry != null) {
+                        downloadEntries.remove(i);
+                        downloadEntries.add(i, downloadEntry);
+                    }
+                }
+
+                for (int i = 0; i < downloadEntries.size(); i++) {
+
+                    MediaScannerConnection.scanFile(getContext(), new String[]{downloadEntries.get(i).path}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String path, Uri uri) {
+
                         }
-                    }
+                    });
 
-                    for (int i = 0; i < downloadEntries.size(); i++) {
-
-                        MediaScannerConnection.scanFile(getContext(), new String[]{downloadEntries.get(i).path}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                            public void onScanCompleted(String path, Uri uri) {
-
-                            }
-                        });
-
-                    }
+                }
                 }
             }
         }).start();
@@ -161,28 +161,28 @@ public class MyApplication extends MultiDexApplication {
                     @Override
                     public void run() {
                         synchronized (MyApplication.this) {
-                            downloadEntries = DownloadManager.getInstance(MyApplication.this).queryAllCompletedEntriesByVideo();
+                        downloadEntries = DownloadManager.getInstance(MyApplication.this).queryAllCompletedEntriesByVideo();
 
-                            Collections.reverse(downloadEntries);
+                        Collections.reverse(downloadEntries);
 
-                            for (int i = 0; i < downloadEntries.size(); i++) {
+                        for (int i = 0; i < downloadEntries.size(); i++) {
 
-                                DownloadEntry downloadEntry = mDownloadManager.queryDownloadEntry(downloadEntries.get(i).id);
-                                if (downloadEntry != null) {
-                                    downloadEntries.remove(i);
-                                    downloadEntries.add(i, downloadEntry);
+                            DownloadEntry downloadEntry = mDownloadManager.queryDownloadEntry(downloadEntries.get(i).id);
+                            if (downloadEntry != null) {
+                                downloadEntries.remove(i);
+                                downloadEntries.add(i, downloadEntry);
+                            }
+                        }
+
+                        for (int i = 0; i < downloadEntries.size(); i++) {
+
+                            MediaScannerConnection.scanFile(getContext(), new String[]{downloadEntries.get(i).path}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                public void onScanCompleted(String path, Uri uri) {
+
                                 }
-                            }
+                            });
 
-                            for (int i = 0; i < downloadEntries.size(); i++) {
-
-                                MediaScannerConnection.scanFile(getContext(), new String[]{downloadEntries.get(i).path}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                                    public void onScanCompleted(String path, Uri uri) {
-
-                                    }
-                                });
-
-                            }
+                        }
                         }
                     }
                 }).start();

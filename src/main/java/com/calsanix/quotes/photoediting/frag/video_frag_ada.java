@@ -245,6 +245,7 @@ public class video_frag_ada extends Fragment {
         super.onPause();
     }
 
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (videosRequest != null) {
