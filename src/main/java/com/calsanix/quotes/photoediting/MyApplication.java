@@ -74,6 +74,7 @@ public class MyApplication extends MultiDexApplication {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (MyApplication.this) {
 
                 downloadEntries = DownloadManager.getInstance(MyApplication.this).queryAllCompletedEntriesByVideo();
 
@@ -96,6 +97,7 @@ public class MyApplication extends MultiDexApplication {
                         }
                     });
 
+                }
                 }
             }
         }).start();
@@ -158,6 +160,7 @@ public class MyApplication extends MultiDexApplication {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (MyApplication.this) {
                         downloadEntries = DownloadManager.getInstance(MyApplication.this).queryAllCompletedEntriesByVideo();
 
                         Collections.reverse(downloadEntries);
@@ -179,6 +182,7 @@ public class MyApplication extends MultiDexApplication {
                                 }
                             });
 
+                        }
                         }
                     }
                 }).start();

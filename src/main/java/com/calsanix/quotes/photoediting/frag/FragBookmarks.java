@@ -66,9 +66,14 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
     private void iniReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BOOKMARKS_UPDATE");
-        // Registered against the activity, so the receiver lives as long as that registration and
-        // not with the fragment view.
+        // Registered against the activity; onDestroyView unregisters it.
         activity.registerReceiver(this.receiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity.unregisterReceiver(this.receiver);
     }
 
     @Override
@@ -76,8 +81,7 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
         setLayout(R.layout.d_act_video_site);
         videoSiteDao = new VideoSiteDao(context);
         bookmarksDialog = new BookmarksDialog(context);
-        // Registration happens on every initView call, so each call adds another registration of
-        // the same receiver.
+        // Registers on every initView call; onDestroyView drops the registration of the old view.
         iniReceiver();
 
     }
@@ -99,8 +103,7 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
                     @Override
                     public void OnResult(Dialog d, String s, String s1) {
                         // A new URL is rejected if it already exists, whatever its name. In the
-                        // edit path below, both name and URL must match before an entry is
-                        // rejected.
+                        // edit path below, only another bookmark's URL is rejected.
                         if (new VideoSiteDao(context).isSiteUrlExist(s1)) {
                             ToastFactory.showLongToast(context, getResources().getString(R.string.url_exist));
                         } else {
@@ -196,10 +199,9 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
                                     bookmarksDialog.Myshow(new BookmarksDialog.OnResultListner() {
                                         @Override
                                         public void OnResult(Dialog d, String s, String s1) {
-                                            // An edit is refused only when both the URL and the
-                                            // name already exist. Saving an unchanged entry
-                                            // therefore shows the "exists" toast.
-                                            if (new VideoSiteDao(context).isSiteUrlExist(s1) && new VideoSiteDao(context).isnameExist(s)) {
+                                            // An edit is refused when the URL belongs to another
+                                            // bookmark; the entry may keep its own URL.
+                                            if (new VideoSiteDao(context).isSiteUrlExist(s1) && !s1.equals(videoSiteEntryList.get(position1).url)) {
                                                 ToastFactory.showLongToast(context, getResources().getString(R.string.url_exist));
                                             } else {
                                                 // The stored row is reloaded by id and then written
