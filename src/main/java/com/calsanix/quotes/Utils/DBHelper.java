@@ -197,7 +197,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
                 return mImageData;
             } else {
-                mCursor.close();
                 return null;
             }
 
@@ -281,7 +280,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
                 return mImageData;
             } else {
-                mCursor.close();
                 return null;
             }
 
