@@ -1,7 +1,5 @@
 package com.calsanix.quotes.Models;
 
-import c.a.a.a.a;
-
 /**
  * This holds a media bucket (an id and a name) together with a path, a count and a media type.
  */
@@ -66,7 +64,7 @@ public class Album {
      * single spaces. A null field appears as "null".
      */
     public String toString() {
-        StringBuilder r = a.w("Album{ ");
+        StringBuilder r = new StringBuilder("Album{ ");
         r.append(this.dMediaBucketId);
         r.append(" ");
         r.append(this.dMediaBucketName);

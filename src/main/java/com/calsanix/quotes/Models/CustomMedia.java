@@ -1,7 +1,5 @@
 package com.calsanix.quotes.Models;
 
-import c.a.a.a.a;
-
 /**
  * This describes one media item: its id, type, time taken, bucket, parent, path, duration and a
  * selection flag.
@@ -117,10 +115,10 @@ public class CustomMedia {
      * dMediaParent='p', dMediaPath='x'}".
      */
     public String toString() {
-        StringBuilder r = a.w("superCustomMedia{dMediaId=");
+        StringBuilder r = new StringBuilder("superCustomMedia{dMediaId=");
         r.append(this.dMediaId);
         r.append(", dMediaParent='");
-        a.O(r, this.dMediaParent, '\'', ", dMediaPath='");
+        r.append(this.dMediaParent).append('\'').append(", dMediaPath='");
         r.append(this.dMediaPath);
         r.append('\'');
         r.append('}');

@@ -1,7 +1,5 @@
 package com.calsanix.quotes.Models;
 
-import c.a.a.a.a;
-
 /**
  * This is the same as CustomMedia, but with a second path (dMediaNewPath) and without a selection
  * flag.
@@ -116,17 +114,17 @@ public class CustomMediaPrivate {
      * a null one prints as 'null'.
      */
     public String toString() {
-        StringBuilder r = a.w("CustomMediaPrivate{dMediaId=");
+        StringBuilder r = new StringBuilder("CustomMediaPrivate{dMediaId=");
         r.append(this.dMediaId);
         r.append(", dMediaType=");
         r.append(this.dMediaType);
         r.append(", dMediaTakenMilli=");
         r.append(this.dMediaTakenMilli);
         r.append(", dMediaTakenTime='");
-        a.O(r, this.dMediaTakenTime, '\'', ", dMediaBucketId='");
-        a.O(r, this.dMediaBucketId, '\'', ", dMediaParent='");
-        a.O(r, this.dMediaParent, '\'', ", dMediaPath='");
-        a.O(r, this.dMediaPath, '\'', ", dMediaNewPath='");
+        r.append(this.dMediaTakenTime).append('\'').append(", dMediaBucketId='");
+        r.append(this.dMediaBucketId).append('\'').append(", dMediaParent='");
+        r.append(this.dMediaParent).append('\'').append(", dMediaPath='");
+        r.append(this.dMediaPath).append('\'').append(", dMediaNewPath='");
         r.append(this.dMediaNewPath);
         r.append('\'');
         r.append('}');

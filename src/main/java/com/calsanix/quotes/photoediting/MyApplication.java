@@ -18,8 +18,8 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
 import com.onesignal.OneSignal;
 import com.calsanix.quotes.photoediting.component_di.component.AppComponent;
-import com.calsanix.quotes.photoediting.component_di.component.Dagger_App__Component;
-import com.calsanix.quotes.photoediting.component_di.module.App_Module_di;
+import com.calsanix.quotes.photoediting.component_di.component.DaggerAppComponent;
+import com.calsanix.quotes.photoediting.component_di.module.AppModule;
 import com.calsanix.quotes.photoediting.hd_video.downloader.DownloadManager;
 import com.calsanix.quotes.photoediting.hd_video.downloader.entities.DownloadEntry;
 import com.calsanix.quotes.photoediting.utils.DeviceInfoUtils;
@@ -205,7 +205,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initAppComponent() {
-        appComponent = Dagger_App__Component.builder().appModule(new App_Module_di(this)).build();
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }
 
     public int getScreenWidth() {

@@ -42,7 +42,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import videositestub.VideoSiteServer;
 
-/** Issue 7, jobs 5 (engine side) and 6: downloads from the stand-in video site, and the app's start. */
+/** Downloads from the stand-in video site, and the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest {
     MyApplication app;

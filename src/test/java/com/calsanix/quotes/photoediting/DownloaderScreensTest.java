@@ -43,7 +43,7 @@ import java.util.concurrent.FutureTask;
 
 import videositestub.VideoSiteServer;
 
-/** Issue 7 jobs 1-5 (screens) and issue 5 job 2: the downloader's screens on the stand-in video site. */
+/** The downloader's screens on the stand-in video site. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderScreensTest {
     MyApplication app;

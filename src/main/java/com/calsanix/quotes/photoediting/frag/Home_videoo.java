@@ -34,7 +34,7 @@ import com.calsanix.quotes.photoediting.app_inteface.CustomItemClickListener;
 import com.calsanix.quotes.photoediting.app_inteface.DailymotionApiInterface;
 import com.calsanix.quotes.photoediting.bean.UrlInformation;
 import com.calsanix.quotes.photoediting.bean.VideoInformation;
-import com.calsanix.quotes.photoediting.database.SharedPref_database_model;
+import com.calsanix.quotes.photoediting.database.SharedPref;
 import com.calsanix.quotes.photoediting.dialog.DownloadDialog;
 import com.calsanix.quotes.photoediting.hd_video.downloader.DownloadConfig;
 import com.calsanix.quotes.photoediting.hd_video.downloader.DownloadManager;
@@ -66,7 +66,7 @@ public class Home_videoo extends Fragment {
     public All_video_adp mAdapter;
     public TextView pleaseText;
     public ProgressBar progressBar;
-    public SharedPref_database_model sharedPref;
+    public SharedPref sharedPref;
     public static Handler handler1;
 
     public DmVideoDao videoDao;

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * nothing is cached here.
  */
 public final class ActivityModule_ProvidePresenterFactory implements Factory<Vimeo_Presenter> {
-    public final Activity_Module_model module;
+    public final ActivityModule module;
 
-    public ActivityModule_ProvidePresenterFactory(Activity_Module_model module) {
+    public ActivityModule_ProvidePresenterFactory(ActivityModule module) {
         this.module = module;
     }
 
@@ -20,15 +20,15 @@ public final class ActivityModule_ProvidePresenterFactory implements Factory<Vim
         return provideInstance(this.module);
     }
 
-    public static Vimeo_Presenter provideInstance(Activity_Module_model module) {
+    public static Vimeo_Presenter provideInstance(ActivityModule module) {
         return proxyProvidePresenter(module);
     }
 
-    public static ActivityModule_ProvidePresenterFactory create(Activity_Module_model module) {
+    public static ActivityModule_ProvidePresenterFactory create(ActivityModule module) {
         return new ActivityModule_ProvidePresenterFactory(module);
     }
 
-    public static Vimeo_Presenter proxyProvidePresenter(Activity_Module_model instance) {
+    public static Vimeo_Presenter proxyProvidePresenter(ActivityModule instance) {
         return Preconditions.checkNotNull(instance.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
  * Factory for Retrofit. It needs an OkHttpClient, which it gets from a Provider rather than
  * holding a client directly.
  */
-public final class AppModule_ProvideRetrofitBuilderFactory_di implements Factory<Retrofit> {
-    public final App_Module_di module;
+public final class AppModule_ProvideRetrofitBuilderFactory implements Factory<Retrofit> {
+    public final AppModule module;
 
     public final Provider<OkHttpClient> okHttpClientProvider;
 
-    public AppModule_ProvideRetrofitBuilderFactory_di(App_Module_di module, Provider<OkHttpClient> okHttpClientProvider) {
+    public AppModule_ProvideRetrofitBuilderFactory(AppModule module, Provider<OkHttpClient> okHttpClientProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
     }
@@ -31,19 +31,19 @@ public final class AppModule_ProvideRetrofitBuilderFactory_di implements Factory
      * The client is fetched from the provider on every call. Whether calls share one client
      * depends on how that provider is scoped.
      */
-    public static Retrofit provideInstance(App_Module_di module, Provider<OkHttpClient> okHttpClientProvider) {
+    public static Retrofit provideInstance(AppModule module, Provider<OkHttpClient> okHttpClientProvider) {
         return proxyProvideRetrofitBuilder(module, okHttpClientProvider.get());
     }
 
-    public static AppModule_ProvideRetrofitBuilderFactory_di create(App_Module_di module, Provider<OkHttpClient> okHttpClientProvider) {
-        return new AppModule_ProvideRetrofitBuilderFactory_di(module, okHttpClientProvider);
+    public static AppModule_ProvideRetrofitBuilderFactory create(AppModule module, Provider<OkHttpClient> okHttpClientProvider) {
+        return new AppModule_ProvideRetrofitBuilderFactory(module, okHttpClientProvider);
     }
 
     /**
      * Only the returned Retrofit is null-checked here. The client passed in was already checked by
      * its own factory.
      */
-    public static Retrofit proxyProvideRetrofitBuilder(App_Module_di instance, OkHttpClient okHttpClient) {
+    public static Retrofit proxyProvideRetrofitBuilder(AppModule instance, OkHttpClient okHttpClient) {
         return Preconditions.checkNotNull(instance.provideRetrofitBuilder(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Factory for the MyApplication binding. Each get goes back to the module, and any caching is left
  * to the component that uses it.
  */
-public final class AppModule_ProvideApplicationFactory_di implements Factory<MyApplication> {
-    public final App_Module_di module;
+public final class AppModule_ProvideApplicationFactory implements Factory<MyApplication> {
+    public final AppModule module;
 
-    public AppModule_ProvideApplicationFactory_di(App_Module_di module) {
+    public AppModule_ProvideApplicationFactory(AppModule module) {
         this.module = module;
     }
 
@@ -20,15 +20,15 @@ public final class AppModule_ProvideApplicationFactory_di implements Factory<MyA
         return provideInstance(this.module);
     }
 
-    public static MyApplication provideInstance(App_Module_di module) {
+    public static MyApplication provideInstance(AppModule module) {
         return proxyProvideApplication(module);
     }
 
-    public static AppModule_ProvideApplicationFactory_di create(App_Module_di module) {
-        return new AppModule_ProvideApplicationFactory_di(module);
+    public static AppModule_ProvideApplicationFactory create(AppModule module) {
+        return new AppModule_ProvideApplicationFactory(module);
     }
 
-    public static MyApplication proxyProvideApplication(App_Module_di instance) {
+    public static MyApplication proxyProvideApplication(AppModule instance) {
         return Preconditions.checkNotNull(instance.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

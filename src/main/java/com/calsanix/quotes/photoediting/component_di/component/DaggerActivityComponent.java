@@ -1,6 +1,6 @@
 package com.calsanix.quotes.photoediting.component_di.component;
 
-import com.calsanix.quotes.photoediting.component_di.module.Activity_Module_model;
+import com.calsanix.quotes.photoediting.component_di.module.ActivityModule;
 
 import dagger.internal.Preconditions;
 
@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
  * Component implementation that only stores the module and the parent component. It builds nothing
  * until asked.
  */
-public final class Dagger_Component implements Activity_all_component {
-    public Activity_Module_model activityModule;
+public final class DaggerActivityComponent implements ActivityComponent {
+    public ActivityModule activityModule;
 
     public AppComponent appComponent;
 
@@ -17,7 +17,7 @@ public final class Dagger_Component implements Activity_all_component {
      * Private so that instances come only from Builder.build, which has already checked that both
      * parts are set.
      */
-    private Dagger_Component(Builder builder) {
+    private DaggerActivityComponent(Builder builder) {
         this.initialize(builder);
     }
 
@@ -35,7 +35,7 @@ public final class Dagger_Component implements Activity_all_component {
      * finished component always holds both.
      */
     public static final class Builder {
-        public Activity_Module_model activityModule;
+        public ActivityModule activityModule;
 
         public AppComponent appComponent;
 
@@ -47,28 +47,20 @@ public final class Dagger_Component implements Activity_all_component {
             return this;
         }
 
-        public Builder activityModule(Activity_Module_model moduleModel) {
+        public Builder activityModule(ActivityModule moduleModel) {
             this.activityModule = Preconditions.checkNotNull(moduleModel);
             return this;
         }
 
-        public Activity_all_component build() {
+        public ActivityComponent build() {
             // The module is checked before the parent, so when both are missing the message names
-            // Activity_Module_model.
+            // ActivityModule.
             if (this.activityModule == null) {
-                String simpleName = Activity_Module_model.class.getCanonicalName();
-                StringBuilder sb = new StringBuilder();
-                sb.append(simpleName);
-                sb.append(" must be set");
-                throw new IllegalStateException(sb.toString());
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
             } else if (this.appComponent == null) {
-                String simpleName2 = AppComponent.class.getCanonicalName();
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(simpleName2);
-                sb2.append(" must be set");
-                throw new IllegalStateException(sb2.toString());
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             } else {
-                return new Dagger_Component(this);
+                return new DaggerActivityComponent(this);
             }
         }
     }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Factory for the SharedPreferences binding. It calls the module on every get and keeps nothing
  * between calls.
  */
-public final class AppModule_ProvideSharedPreferencesFactory_di implements Factory<SharedPreferences> {
-    public final App_Module_di module;
+public final class AppModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
+    public final AppModule module;
 
-    public AppModule_ProvideSharedPreferencesFactory_di(App_Module_di module) {
+    public AppModule_ProvideSharedPreferencesFactory(AppModule module) {
         this.module = module;
     }
 
@@ -20,18 +20,18 @@ public final class AppModule_ProvideSharedPreferencesFactory_di implements Facto
         return provideInstance(this.module);
     }
 
-    public static SharedPreferences provideInstance(App_Module_di module) {
+    public static SharedPreferences provideInstance(AppModule module) {
         return proxyProvideSharedPreferences(module);
     }
 
-    public static AppModule_ProvideSharedPreferencesFactory_di create(App_Module_di module) {
-        return new AppModule_ProvideSharedPreferencesFactory_di(module);
+    public static AppModule_ProvideSharedPreferencesFactory create(AppModule module) {
+        return new AppModule_ProvideSharedPreferencesFactory(module);
     }
 
     /**
      * A null from provideSharedPreferences is turned into an immediate NullPointerException.
      */
-    public static SharedPreferences proxyProvideSharedPreferences(App_Module_di instance) {
+    public static SharedPreferences proxyProvideSharedPreferences(AppModule instance) {
         return Preconditions.checkNotNull(instance.provideSharedPreferences(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -22,10 +22,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * App-wide bindings, all built from the application given at construction.
  */
 @Module
-public class App_Module_di {
+public class AppModule {
     public final MyApplication application;
 
-    public App_Module_di(MyApplication application) {
+    public AppModule(MyApplication application) {
         this.application = application;
     }
 

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Factory for the DmVideoDao binding. It forwards each get to the module and stores no result.
  */
-public final class AppModule_ProvideDmVideoDaoFactory_di implements Factory<DmVideoDao> {
-    public final App_Module_di module;
+public final class AppModule_ProvideDmVideoDaoFactory implements Factory<DmVideoDao> {
+    public final AppModule module;
 
-    public AppModule_ProvideDmVideoDaoFactory_di(App_Module_di module) {
+    public AppModule_ProvideDmVideoDaoFactory(AppModule module) {
         this.module = module;
     }
 
@@ -19,18 +19,18 @@ public final class AppModule_ProvideDmVideoDaoFactory_di implements Factory<DmVi
         return provideInstance(this.module);
     }
 
-    public static DmVideoDao provideInstance(App_Module_di module) {
+    public static DmVideoDao provideInstance(AppModule module) {
         return proxyProvideDmVideoDao(module);
     }
 
-    public static AppModule_ProvideDmVideoDaoFactory_di create(App_Module_di module) {
-        return new AppModule_ProvideDmVideoDaoFactory_di(module);
+    public static AppModule_ProvideDmVideoDaoFactory create(AppModule module) {
+        return new AppModule_ProvideDmVideoDaoFactory(module);
     }
 
     /**
      * A null from provideDmVideoDao throws here, so code that injects the DAO never receives null.
      */
-    public static DmVideoDao proxyProvideDmVideoDao(App_Module_di instance) {
+    public static DmVideoDao proxyProvideDmVideoDao(AppModule instance) {
         return Preconditions.checkNotNull(instance.provideDmVideoDao(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -11,10 +11,10 @@ import dagger.Provides;
  * the module's lifetime.
  */
 @Module
-public class Activity_Module_model {
+public class ActivityModule {
     public final BaseAct baseActivity;
 
-    public Activity_Module_model(BaseAct activity) {
+    public ActivityModule(BaseAct activity) {
         baseActivity = activity;
     }
 

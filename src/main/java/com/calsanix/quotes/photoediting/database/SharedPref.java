@@ -8,11 +8,11 @@ import javax.inject.Inject;
  * Wraps an injected SharedPreferences; each getter returns the given default when the key is
  * absent.
  */
-public class SharedPref_database_model {
+public class SharedPref {
     public SharedPreferences preferences;
 
     @Inject
-    public SharedPref_database_model(SharedPreferences preferences) {
+    public SharedPref(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 

@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient;
  * Factory for the OkHttpClient binding. Each get asks the module again, and nothing in this class
  * caches the client.
  */
-public final class AppModule_ProvideOkHttpClientFactory_di implements Factory<OkHttpClient> {
-    public final App_Module_di module;
+public final class AppModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+    public final AppModule module;
 
-    public AppModule_ProvideOkHttpClientFactory_di(App_Module_di module) {
+    public AppModule_ProvideOkHttpClientFactory(AppModule module) {
         this.module = module;
     }
 
@@ -20,18 +20,18 @@ public final class AppModule_ProvideOkHttpClientFactory_di implements Factory<Ok
         return provideInstance(this.module);
     }
 
-    public static OkHttpClient provideInstance(App_Module_di module) {
+    public static OkHttpClient provideInstance(AppModule module) {
         return proxyProvideOkHttpClient(module);
     }
 
-    public static AppModule_ProvideOkHttpClientFactory_di create(App_Module_di module) {
-        return new AppModule_ProvideOkHttpClientFactory_di(module);
+    public static AppModule_ProvideOkHttpClientFactory create(AppModule module) {
+        return new AppModule_ProvideOkHttpClientFactory(module);
     }
 
     /**
      * Rejects a null client here, before the Retrofit factory could use it.
      */
-    public static OkHttpClient proxyProvideOkHttpClient(App_Module_di instance) {
+    public static OkHttpClient proxyProvideOkHttpClient(AppModule instance) {
         return Preconditions.checkNotNull(instance.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
