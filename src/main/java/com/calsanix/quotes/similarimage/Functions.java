@@ -13,11 +13,11 @@ public class Functions {
     private static int totalDuplicatesSimilar;
 
     public static void setCancelFlag(Context context, boolean flag) {
-        context.getSharedPreferences("similarimage", 0).edit().putBoolean("cancel", flag).commit();
+        context.getSharedPreferences("similarimage", Context.MODE_PRIVATE).edit().putBoolean("cancel", flag).commit();
     }
 
     public static boolean getCancelFlag(Context context) {
-        return context.getSharedPreferences("similarimage", 0).getBoolean("cancel", false);
+        return context.getSharedPreferences("similarimage", Context.MODE_PRIVATE).getBoolean("cancel", false);
     }
 
     public static String getMemoryRegainedExact() {
