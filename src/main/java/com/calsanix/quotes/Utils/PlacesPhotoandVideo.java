@@ -378,7 +378,7 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
         dVideoDates.clear();
         Uri uri_video;
         Cursor cursor_video;
-        int column_index_data, folder_date, column_last_modified, column_index_filr_name, _size;
+        int column_index_data, column_index_folder_name, column_last_modified, column_index_filr_name, size_index;
         String absolutePathOfImage = null;
         uri_video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
@@ -394,12 +394,12 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                 null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
         column_index_data = cursor_video.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-        folder_date = cursor_video
+        column_index_folder_name = cursor_video
                 .getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         int column_index_datetaken = cursor_video.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN);
         column_last_modified = cursor_video.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
         column_index_filr_name = cursor_video.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
-        _size = cursor_video.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
+        size_index = cursor_video.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
 
         try {
         while (cursor_video.moveToNext()) {
@@ -409,7 +409,7 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                 absolutePathOfImage = cursor_video.getString(column_index_data);
                 String last_modify = cursor_video.getString(column_last_modified);
                 String file_name = cursor_video.getString(column_index_filr_name);
-                String size = cursor_video.getString(_size);
+                String size = cursor_video.getString(size_index);
                 if (size == null) {
                     size = String.valueOf(new File(absolutePathOfImage).length());
                     last_modify = String.valueOf(new File(absolutePathOfImage).lastModified());
