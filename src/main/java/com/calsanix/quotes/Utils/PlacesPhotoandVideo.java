@@ -379,7 +379,7 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
         Uri uri_video;
         Cursor cursor_video;
         int column_index_data, column_index_folder_name, column_last_modified, column_index_filr_name, size_index;
-        String absolutePathOfImage = null;
+        String absolutePathOfVideo = null;
         uri_video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = {MediaStore.MediaColumns.DATA,
@@ -406,22 +406,22 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
             if (cursor_video.getString(column_index_datetaken) != null) {
 
 
-                absolutePathOfImage = cursor_video.getString(column_index_data);
+                absolutePathOfVideo = cursor_video.getString(column_index_data);
                 String last_modify = cursor_video.getString(column_last_modified);
                 String file_name = cursor_video.getString(column_index_filr_name);
                 String size = cursor_video.getString(size_index);
                 if (size == null) {
-                    size = String.valueOf(new File(absolutePathOfImage).length());
-                    last_modify = String.valueOf(new File(absolutePathOfImage).lastModified());
+                    size = String.valueOf(new File(absolutePathOfVideo).length());
+                    last_modify = String.valueOf(new File(absolutePathOfVideo).lastModified());
                 }
 
-                String img_date = place_getDate(Long.parseLong(cursor_video.getString(column_index_datetaken)), "dd/MM/yyyy");
+                String video_date = place_getDate(Long.parseLong(cursor_video.getString(column_index_datetaken)), "dd/MM/yyyy");
                 int folder_duplicate = 0;
 
 
                 for (int i = 0; i < dVideoDates.size(); i++) {
 
-                    if(dVideoDates.get(i).getDate().equals(img_date))
+                    if(dVideoDates.get(i).getDate().equals(video_date))
                     {
                         dBoolean_folder1=true;
                         folder_duplicate=i;
@@ -440,7 +440,7 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                     ArrayList<String> al_size = new ArrayList<>();
 
                     al_path.addAll(dVideoDates.get(folder_duplicate).getAl_imagepath());
-                    al_path.add(absolutePathOfImage);
+                    al_path.add(absolutePathOfVideo);
 
                     al_last.addAll(dVideoDates.get(folder_duplicate).getLast_modified());
                     al_last.add(last_modify);
@@ -463,18 +463,18 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                     ArrayList<String> al_title = new ArrayList<>();
                     ArrayList<String> al_size = new ArrayList<>();
 
-                    al_path.add(absolutePathOfImage);
+                    al_path.add(absolutePathOfVideo);
                     al_last.add(last_modify);
                     al_title.add(file_name);
                     al_size.add(size);
                     Model_dates dates = new Model_dates();
-                    dates.setDate(img_date);
+                    dates.setDate(video_date);
                     dates.setAl_imagepath(al_path);
                     dates.setLast_modified(al_last);
                     dates.setTitle(al_title);
                     dates.setSize(al_size);
-                    dVideoDatess.add(img_date);
-                    Log.d("video_datee", "place_fn_imagespath: "+img_date);
+                    dVideoDatess.add(video_date);
+                    Log.d("video_datee", "place_fn_imagespath: "+video_date);
                     dVideoDates.add(dates);
 
                 }
