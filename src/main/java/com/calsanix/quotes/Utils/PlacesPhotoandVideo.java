@@ -166,8 +166,7 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                     }
 
                     if (i==0) {
-                        AdItem Objecttypes = new AdItem();
-                        dDatess.add(Objecttypes);
+                        dDatess.add(new AdItem());
                     }
 
                 }
