@@ -277,7 +277,6 @@ public class PlacesPhotoandVideo extends AsyncTask<Void, Void, Void>{
                     last_modify = String.valueOf(new File(absolutePathOfImage).lastModified());
                 }
 
-                String folder_name = cursor.getString(column_index_datetaken);
                 String img_date = place_getDate(Long.parseLong(cursor.getString(column_index_datetaken)), "dd/MM/yyyy");
 
                 // dBoolean_folder is a field and is not reset for each row. If the list is empty,
