@@ -20,10 +20,10 @@ public class PinKeyboardView extends LinearLayout
 {
 
   /**
-   * Stays null until setGpinEntryView is called, and until then key presses are dropped in
+   * Stays null until setPinView is called, and until then key presses are dropped in
    * setListener.
    */
-  public PinView gpinEntryViewSuper;
+  public PinView pinView;
 
   public PinKeyboardView(Context context)
   {
@@ -367,9 +367,9 @@ public class PinKeyboardView extends LinearLayout
    * The key target can be set or replaced at any time; every later key press goes to whichever
    * view was set last.
    */
-  public void setGpinEntryView(PinView gpinEntryView)
+  public void setPinView(PinView pinView)
   {
-    gpinEntryViewSuper = gpinEntryView;
+    this.pinView = pinView;
   }
 
   /**
@@ -380,9 +380,9 @@ public class PinKeyboardView extends LinearLayout
   {
     try
     {
-      if (gpinEntryViewSuper != null)
+      if (pinView != null)
       {
-        gpinEntryViewSuper.sendKey(buttons);
+        pinView.sendKey(buttons);
       }
 
     }

@@ -55,7 +55,7 @@ public class PinView extends LinearLayout {
         addView(dotRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         keyboardView = new PinKeyboardView(getContext());
-        keyboardView.setGpinEntryView(this);
+        keyboardView.setPinView(this);
         addView(keyboardView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
