@@ -2,6 +2,7 @@ package com.calsanix.quotes.Utils;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 
 import com.calsanix.quotes.Models.Album;
 import com.calsanix.quotes.Models.CustomMedia;
@@ -43,11 +44,11 @@ public class Constants {
 
 
 
-    public static int dVisibleLayout = 0;
+    public static int dVisibleLayout = View.VISIBLE;
     /**
      * 0 and 8 match the platform View.VISIBLE and View.GONE values.
      */
-    public static int dGoneLayout = 8;
+    public static int dGoneLayout = View.GONE;
     public static final int dBitmapSize = 900;
     /**
      * These hold colour resource ids, not colour values; resolve them through resources before
