@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.calsanix.quotes.Models.AdLocation;
 import com.calsanix.quotes.Models.PlacesAlbum;
 import com.calsanix.quotes.Models.PlacesAlbums;
-import com.calsanix.quotes.Models.PlacesImages;
 import com.calsanix.quotes.R;
 import com.calsanix.quotes.Widget.SquareFrameLayout;
 import com.calsanix.quotes.Widget.SquareImageView;
@@ -105,48 +104,46 @@ public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * is set on each bind.
      */
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (viewHolder instanceof superPllaceHolder) {
-             PlacesAlbum placitemAll = (PlacesAlbum) this.placesAlbums.get(i);
-            superPllaceHolder superpllacetore = (superPllaceHolder) viewHolder;
-            superpllacetore.llCreate.setVisibility(View.GONE);
-            superpllacetore.ivSplash.setVisibility(View.VISIBLE);
-            superpllacetore.tvCount.setVisibility(View.VISIBLE);
-            superpllacetore.imgVideo.setVisibility(View.GONE);
-            if (placitemAll.isChecked) {
-                superpllacetore.llSelected.setVisibility(View.VISIBLE);
+        if (viewHolder instanceof VHPlace) {
+             PlacesAlbum album = (PlacesAlbum) this.placesAlbums.get(i);
+            VHPlace holder = (VHPlace) viewHolder;
+            holder.llCreate.setVisibility(View.GONE);
+            holder.ivSplash.setVisibility(View.VISIBLE);
+            holder.tvCount.setVisibility(View.VISIBLE);
+            holder.imgVideo.setVisibility(View.GONE);
+            if (album.isChecked) {
+                holder.llSelected.setVisibility(View.VISIBLE);
             } else {
-                superpllacetore.llSelected.setVisibility(View.GONE);
+                holder.llSelected.setVisibility(View.GONE);
             }
-            superpllacetore.tvFolder.setText(placitemAll.getdCity());
+            holder.tvFolder.setText(album.getdCity());
             // Stays empty when the image list exists but has no entries. Glide then shows the
             // placeholder, and tvCount shows "(0 items)".
-            String str = "";
+            String cover = "";
             // With no loaded images, the stored count and cover are shown. Otherwise the list size
             // and the first image's path are used, e.g. 3 images show "(3 items)".
-            if (placitemAll.getPlacesImages() == null) {
-                TextView countView = superpllacetore.tvCount;
+            if (album.getPlacesImages() == null) {
                 StringBuilder countText = new StringBuilder("(");
-                countText.append(placitemAll.getCount());
+                countText.append(album.getCount());
                 countText.append(" items)");
-                countView.setText(countText.toString());
-                str = placitemAll.getdCover();
-            } else if (placitemAll.getPlacesImages().size() != 0) {
-                TextView countView2 = superpllacetore.tvCount;
-                StringBuilder countText2 = new StringBuilder("(");
-                countText2.append(placitemAll.getPlacesImages().size());
-                countText2.append(" items)");
-                countView2.setText(countText2.toString());
-                str = ((PlacesImages) placitemAll.getPlacesImages().get(0)).getPath();
+                holder.tvCount.setText(countText.toString());
+                cover = album.getdCover();
+            } else if (album.getPlacesImages().size() != 0) {
+                StringBuilder countText = new StringBuilder("(");
+                countText.append(album.getPlacesImages().size());
+                countText.append(" items)");
+                holder.tvCount.setText(countText.toString());
+                cover = album.getPlacesImages().get(0).getPath();
             } else {
-                superpllacetore.tvCount.setText("(0 items)");
+                holder.tvCount.setText("(0 items)");
             }
-            Glide.with(this.context).load(str).centerCrop().placeholder((int) R.drawable.placeholder).into(superpllacetore.ivSplash);
-             SquareFrameLayout frmAlbum = superpllacetore.frmAlbum;
+            Glide.with(this.context).load(cover).centerCrop().placeholder(R.drawable.placeholder).into(holder.ivSplash);
+             SquareFrameLayout frmAlbum = holder.frmAlbum;
             // The position goes in the tag so the shared click listener can tell which row was
             // tapped. The tag is only refreshed when the row is rebound.
             frmAlbum.setTag(Integer.valueOf(i));
             frmAlbum.setOnClickListener(this.listener);
-             RelativeLayout llSelected = superpllacetore.llSelected;
+             RelativeLayout llSelected = holder.llSelected;
             llSelected.setTag(Integer.valueOf(i));
             llSelected.setOnClickListener(this.listener);
         } else if (viewHolder instanceof VHAd) {
@@ -161,13 +158,13 @@ public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (i == TYPE_AD) {
             return new VHAd(layoutInflater.inflate(R.layout.placead_item_main, viewGroup, false));
         }
-        return new superPllaceHolder(layoutInflater.inflate(R.layout.placeadapter_time_line, viewGroup, false));
+        return new VHPlace(layoutInflater.inflate(R.layout.placeadapter_time_line, viewGroup, false));
     }
 
     /**
      * Holds the views of one album row. llBucket is looked up but never used while binding.
      */
-    public class superPllaceHolder extends RecyclerView.ViewHolder {
+    public class VHPlace extends RecyclerView.ViewHolder {
         public SquareImageView ivSplash;
         public LinearLayout llBucket;
         public RelativeLayout llCreate;
@@ -177,7 +174,7 @@ public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public TextView tvCount;
         public TextView tvFolder;
 
-        public superPllaceHolder(@NonNull View view) {
+        public VHPlace(@NonNull View view) {
             super(view);
             this.ivSplash = (SquareImageView) view.findViewById(R.id.ivSplash);
             this.imgVideo = (ImageView) view.findViewById(R.id.imgVideo);
