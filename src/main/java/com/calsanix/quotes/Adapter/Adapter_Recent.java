@@ -23,7 +23,7 @@ public class Adapter_Recent extends BaseAdapter {
 
     public class ViewHolder {
         public ImageView ivVideoicon;
-        public ImageView tvVideothumb;
+        public ImageView ivVideothumb;
     }
 
     public Adapter_Recent(Context context) {
@@ -53,8 +53,8 @@ public class Adapter_Recent extends BaseAdapter {
             // applied.
             view = LayoutInflater.from(this.context).inflate(R.layout.recentmain_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.tvVideothumb = (ImageView) view.findViewById(R.id.imgView);
-            viewHolder.ivVideoicon = (ImageView) view.findViewById(R.id.imgVideo);
+            viewHolder.ivVideothumb = view.findViewById(R.id.imgView);
+            viewHolder.ivVideoicon = view.findViewById(R.id.imgVideo);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -67,10 +67,10 @@ public class Adapter_Recent extends BaseAdapter {
             try {
                 if (Constants.RECENT_IMAGES.get(i).getMediaType() == 3) {
                     viewHolder.ivVideoicon.setVisibility(View.VISIBLE);
-                    Glide.with(this.context).load(Constants.RECENT_IMAGES.get(i).getMediaPath()).placeholder((int) R.drawable.placeholder).override(250, 250).into(viewHolder.tvVideothumb);
+                    Glide.with(this.context).load(Constants.RECENT_IMAGES.get(i).getMediaPath()).placeholder(R.drawable.placeholder).override(250, 250).into(viewHolder.ivVideothumb);
                 } else {
                     viewHolder.ivVideoicon.setVisibility(View.GONE);
-                    Glide.with(this.context).load(Constants.RECENT_IMAGES.get(i).getMediaPath()).placeholder((int) R.drawable.placeholder).override(250, 250).into(viewHolder.tvVideothumb);
+                    Glide.with(this.context).load(Constants.RECENT_IMAGES.get(i).getMediaPath()).placeholder(R.drawable.placeholder).override(250, 250).into(viewHolder.ivVideothumb);
                 }
             } catch (Exception unused) {
             }
