@@ -42,8 +42,8 @@ public class Adapter_Slide extends PagerAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int i, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     /**
@@ -60,24 +60,24 @@ public class Adapter_Slide extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.sliding_image, viewGroup, false);
-        PhotoView photoView = (PhotoView) inflate.findViewById(R.id.image);
+        View page = this.inflater.inflate(R.layout.sliding_image, viewGroup, false);
+        PhotoView photoView = page.findViewById(R.id.image);
         photoView.setOnClickListener(this.listener);
-        Glide.with(this.context).load(((AllImageAlbum) this.IMAGES.get(i)).getPath()).into(photoView);
+        Glide.with(this.context).load(this.IMAGES.get(i).getPath()).into(photoView);
         // The page is added at index 0 of the container. The position is stored as the tag so the
         // click listener can read which page was tapped.
-        viewGroup.addView(inflate, 0);
-        inflate.setTag(Integer.valueOf(i));
-        return inflate;
+        viewGroup.addView(page, 0);
+        page.setTag(Integer.valueOf(i));
+        return page;
     }
 
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Valid only because instantiateItem returns the page view itself as the key object.
-        return view.equals(obj);
+        return view.equals(object);
     }
 
     // Always rebuild pages so notifyDataSetChanged() refreshes them
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 
