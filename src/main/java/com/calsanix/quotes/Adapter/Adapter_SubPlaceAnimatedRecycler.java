@@ -159,39 +159,39 @@ public class Adapter_SubPlaceAnimatedRecycler extends Adapter_AnimatedRecycler<L
 
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 
         if (i == TYPE_HEADER)
-            return new VHHeader(from.inflate(R.layout.placeadapter_time_line_header, viewGroup, false));
+            return new VHHeader(inflater.inflate(R.layout.placeadapter_time_line_header, viewGroup, false));
 
-        return new VHItem(from.inflate(R.layout.placesubadapter_time_line, viewGroup, false));
+        return new VHItem(inflater.inflate(R.layout.placesubadapter_time_line, viewGroup, false));
     }
 
     // Keeps matching items together with the date header that precedes them
-    public void placeFilter(ArrayList<ListItems> backup, String str) {
+    public void placeFilter(ArrayList<ListItems> backup, String query) {
         // An empty query restores the full backup list.
-        if (str.isEmpty()) {
+        if (query.isEmpty()) {
             setModels(backup);
         }else {
             ArrayList<ListItems> temp = new ArrayList<>();
 
             Header head = null;
-            Header head2;
+            Header preceding;
 
             for (int i = 0; i < backup.size(); i++) {
 
                 if (backup.get(i) instanceof ContentItem) {
                     // Matching is a case-insensitive substring search on the file path. For
                     // example, the query "IMG" matches ".../img_01.jpg".
-                    if (((ContentItem) backup.get(i)).getAl_imagepath().toLowerCase().contains(str.toLowerCase())) {
-                        head2 = null;
+                    if (((ContentItem) backup.get(i)).getAl_imagepath().toLowerCase().contains(query.toLowerCase())) {
+                        preceding = null;
                         // Scans the whole list to find the last Header before i. This makes the
                         // filter O(n²) on the list size.
                         for (int j = 0; j < backup.size(); j++) {
 
                             if (j < i) {
                                 if (backup.get(j) instanceof Header) {
-                                    head2 = (Header) backup.get(j);
+                                    preceding = (Header) backup.get(j);
                                 }
                             }
 
@@ -202,12 +202,12 @@ public class Adapter_SubPlaceAnimatedRecycler extends Adapter_AnimatedRecycler<L
                         // preceding Header adds null to the list, and a later header comparison
                         // then dereferences that null.
                         if (head == null) {
-                            temp.add(head2);
-                        } else if (!head.getDate().equals(head2.getDate())) {
-                            temp.add(head2);
+                            temp.add(preceding);
+                        } else if (!head.getDate().equals(preceding.getDate())) {
+                            temp.add(preceding);
                         }
-                        if (head2 != null) {
-                            head = head2;
+                        if (preceding != null) {
+                            head = preceding;
                         }
                         temp.add(backup.get(i));
 
