@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -313,7 +314,7 @@ public class MainActivity extends AppOpen {
                 // The name is appended raw to the external storage root. An empty name resolves to
                 // the root, which exists, so it is rejected as already existing.
                 if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + editText.getText() + "/").exists()) {
-                    Toast.makeText(MainActivity.this.dActivity, "Folder is Already Exist, Try New", 0).show();
+                    Toast.makeText(MainActivity.this.dActivity, "Folder is Already Exist, Try New", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String obj = editText.getText().toString();
@@ -368,7 +369,7 @@ public class MainActivity extends AppOpen {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         fetchAd(new AppOpen.splshADlistner() {
             @Override
             public void onsuccess() {
@@ -376,9 +377,7 @@ public class MainActivity extends AppOpen {
             }
         });
 
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while this
-        // activity is visible.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
         AppUtils.createDirectory(Constants.EXTERNAL_DIRECTORY);
@@ -550,7 +549,7 @@ public class MainActivity extends AppOpen {
                         // hides the failure when no camera app handles it.
                         startActivity(new Intent("android.media.action.STILL_IMAGE_CAMERA"));
                     } else {
-                        Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", 0).show();
+                        Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception unused) {
                 }
@@ -592,7 +591,7 @@ public class MainActivity extends AppOpen {
 
                         startActivity(new Intent("android.media.action.STILL_IMAGE_CAMERA"));
                     } else {
-                        Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", 0).show();
+                        Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception unused) {
                 }
@@ -627,13 +626,12 @@ public class MainActivity extends AppOpen {
                             Functions.setTotalDuplicatesExact(0);
                             Functions.setTotalDuplicatesSimilar(0);
                             Intent intent = new Intent(MainActivity.this, ScanningActivity.class);
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle());
 
 
                         } else {
-                            Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", 0).show();
+                            Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }).playOn(view);
