@@ -76,22 +76,22 @@ import java.util.Locale;
 
 public class MainActivity extends AppOpen {
     /**
-     * Formats epoch millis j with pattern str in the default locale and time zone. A new formatter
+     * Formats epoch millis with pattern in the default locale and time zone. A new formatter
      * is created per call because SimpleDateFormat is not thread-safe.
      */
-    public static String getDate(long j, String str) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str);
+    public static String getDate(long millis, String pattern) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j);
+        instance.setTimeInMillis(millis);
         return simpleDateFormat.format(instance.getTime());
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so i is in dp. For example, 16 at density 2.0 gives
+     * Converts dp to pixels. For example, 16 at density 2.0 gives
      * 32 pixels, and fractions are truncated.
      */
-    public static int getPix(int i, Context context) {
-        return (int) TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+    public static int getPix(int dp, Context context) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public Frag_Album imageAlbumFragment;
