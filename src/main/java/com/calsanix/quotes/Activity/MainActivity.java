@@ -317,9 +317,8 @@ public class MainActivity extends AppOpen {
                     Toast.makeText(MainActivity.this.dActivity, "Folder is Already Exist, Try New", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String obj = editText.getText().toString();
                 Intent intent = new Intent(MainActivity.this, Act_PhotoSelect.class);
-                intent.putExtra("folderName", obj);
+                intent.putExtra("folderName", editText.getText().toString());
                 startActivity(intent);
                 // This activity finishes before the dialog is dismissed. Act_PhotoSelect receives
                 // the typed name under "folderName".
@@ -384,8 +383,8 @@ public class MainActivity extends AppOpen {
 
 
         this.dToolbar = (Toolbar) findViewById(R.id.toolbar);
-        View findViewById = this.dToolbar.findViewById(R.id.ivDuplicate);
-        View findViewById2 = this.dToolbar.findViewById(R.id.ivPlace);
+        View ivDuplicate = this.dToolbar.findViewById(R.id.ivDuplicate);
+        View ivPlace = this.dToolbar.findViewById(R.id.ivPlace);
         setSupportActionBar(this.dToolbar);
         this.fm = getSupportFragmentManager();
         this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -597,7 +596,7 @@ public class MainActivity extends AppOpen {
                 }
             }
         });
-        findViewById2.setOnClickListener(new View.OnClickListener() {
+        ivPlace.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // The end callback is empty, so this button only plays the bounce.
                 AnimUtils.with(Techniques.BounceIn).delay(0).duration(500).onEnd(new AnimUtils.AnimatorCallback() {
@@ -609,7 +608,7 @@ public class MainActivity extends AppOpen {
         });
         // isFirstTime is read here but nothing in this class writes "is_first_time".
         isFirstTime = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_first_time", true);
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        ivDuplicate.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
 
                 AnimUtils.with(Techniques.BounceIn).delay(0).duration(500).onEnd(new AnimUtils.AnimatorCallback() {
