@@ -641,14 +641,14 @@ public class MainActivity extends AppOpen {
         saveRecentPref();
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 12 && iArr.length > 0) {
-            String str = "";
-            for (String permissionName : strArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 12 && grantResults.length > 0) {
+            String denied = "";
+            for (String permissionName : permissions) {
                 // Only the first grant result is checked, once per requested name, so the string
                 // lists every name or none. The string is then never used.
-                if (iArr[0] == -1) {
-                    str = str + "\n" + permissionName;
+                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                    denied = denied + "\n" + permissionName;
                 }
             }
             try {
