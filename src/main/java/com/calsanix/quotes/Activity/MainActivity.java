@@ -266,7 +266,7 @@ public class MainActivity extends AppOpen {
      * Page 0 is the video folders and page 1 is the timeline. The page listener swaps the two tab
      * icons to match, and tab_1 and tab_2 jump to these indexes.
      */
-    private void setupViewPager(ViewPager viewPager2) {
+    private void setupViewPager(ViewPager pager) {
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         this.videoAlbumFragment = new Frag_VideoFolder(this);
         viewPagerAdapter.addFragment(this.videoAlbumFragment);
@@ -274,21 +274,21 @@ public class MainActivity extends AppOpen {
         viewPagerAdapter.addFragment(this.galleryFragmet);
         this.imageAlbumFragment = new Frag_Album();
         viewPagerAdapter.addFragment(this.imageAlbumFragment);
-        viewPager2.setAdapter(viewPagerAdapter);
-        viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.setAdapter(viewPagerAdapter);
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {
             }
 
             public void onPageScrolled(int i, float f, int i2) {
             }
 
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tab_1_imag.setImageResource(R.drawable.tab1_s);
                     tab_2_img.setImageResource(R.drawable.tab2);
 
                 }
-                else if (i == 1) {
+                else if (position == 1) {
                     tab_1_imag.setImageResource(R.drawable.tab1);
                     tab_2_img.setImageResource(R.drawable.tab2_s);
                 }
