@@ -45,9 +45,9 @@ public class Frag_WPhoto extends Fragment {
 
         // These are plain file names, not paths, so a status is marked as saved if a creation with
         // the same name exists in any folder.
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> savedNames = new ArrayList<>();
         for (int i = 0; i < Frag_WCreation.creationList.size(); i++) {
-            arrayList.add(new File(Frag_WCreation.creationList.get(i).getPath()).getName());
+            savedNames.add(new File(Frag_WCreation.creationList.get(i).getPath()).getName());
         }
 
         // When external storage is not mounted, the method returns before notifying the adapter.
@@ -66,20 +66,19 @@ public class Frag_WPhoto extends Fragment {
             // through to the older folder instead.
             if (listFiles == null || listFiles.length == 0) {
                 // Fall back to the legacy WhatsApp status folder
-                String path2 = Environment.getExternalStorageDirectory().toString();
-                File file = new File(path2 + "/WhatsApp/Media/.Statuses/");
-                File[] listFiles2 = file.listFiles();
-                if (file.isDirectory() && listFiles2 != null) {
-                    for (int i2 = 0; i2 < listFiles2.length; i2++) {
-                        String absolutePath2 = listFiles2[i2].getAbsolutePath();
-                        Log.e("aaa", "getImages: "+absolutePath2);
+                File legacyDir = new File(path + "/WhatsApp/Media/.Statuses/");
+                File[] legacyFiles = legacyDir.listFiles();
+                if (legacyDir.isDirectory() && legacyFiles != null) {
+                    for (int i = 0; i < legacyFiles.length; i++) {
+                        String absolutePath = legacyFiles[i].getAbsolutePath();
+                        Log.e("aaa", "getImages: "+absolutePath);
                         // Only the extensions .jpg, .jpeg and .png are accepted. The check is
                         // case-sensitive, so a file named "A.JPG" is skipped.
-                        if (absolutePath2.endsWith(".jpg") || absolutePath2.endsWith(".jpeg") || absolutePath2.endsWith(".png")) {
-                            if (arrayList.contains(listFiles2[i2].getName())) {
-                                photoList.add(new WhatsappModel(listFiles2[i2].getAbsolutePath(), true));
+                        if (absolutePath.endsWith(".jpg") || absolutePath.endsWith(".jpeg") || absolutePath.endsWith(".png")) {
+                            if (savedNames.contains(legacyFiles[i].getName())) {
+                                photoList.add(new WhatsappModel(legacyFiles[i].getAbsolutePath(), true));
                             } else {
-                                photoList.add(new WhatsappModel(listFiles2[i2].getAbsolutePath(), false));
+                                photoList.add(new WhatsappModel(legacyFiles[i].getAbsolutePath(), false));
                             }
                         }
                     }
@@ -90,7 +89,7 @@ public class Frag_WPhoto extends Fragment {
                     Log.e("aaa11", "getImages: "+absolutePath);
                     if (absolutePath.endsWith(".jpg") || absolutePath.endsWith(".jpeg") || absolutePath.endsWith(".png")) {
 
-                        if (arrayList.contains(listFiles[i].getName())) {
+                        if (savedNames.contains(listFiles[i].getName())) {
                             photoList.add(new WhatsappModel(listFiles[i].getAbsolutePath(), true));
                         } else {
                             photoList.add(new WhatsappModel(listFiles[i].getAbsolutePath(), false));
@@ -99,19 +98,18 @@ public class Frag_WPhoto extends Fragment {
                 }
             }
         } else {
-            String path3 = Environment.getExternalStorageDirectory().toString();
-            File file2 = new File(path3 + "/WhatsApp/Media/.Statuses/");
-            File[] listFiles3 = file2.listFiles();
-            if (file2.isDirectory() && listFiles3 != null) {
-                for (int i3 = 0; i3 < listFiles3.length; i3++) {
-                    String absolutePath3 = listFiles3[i3].getAbsolutePath();
-                    Log.e("aaa22", "getImages: "+absolutePath3);
-                    if (absolutePath3.endsWith(".jpg") || absolutePath3.endsWith(".jpeg") || absolutePath3.endsWith(".png")) {
+            File legacyDir = new File(path + "/WhatsApp/Media/.Statuses/");
+            File[] legacyFiles = legacyDir.listFiles();
+            if (legacyDir.isDirectory() && legacyFiles != null) {
+                for (int i = 0; i < legacyFiles.length; i++) {
+                    String absolutePath = legacyFiles[i].getAbsolutePath();
+                    Log.e("aaa22", "getImages: "+absolutePath);
+                    if (absolutePath.endsWith(".jpg") || absolutePath.endsWith(".jpeg") || absolutePath.endsWith(".png")) {
 
-                        if (arrayList.contains(listFiles3[i3].getName())) {
-                            photoList.add(new WhatsappModel(listFiles3[i3].getAbsolutePath(), true));
+                        if (savedNames.contains(legacyFiles[i].getName())) {
+                            photoList.add(new WhatsappModel(legacyFiles[i].getAbsolutePath(), true));
                         } else {
-                            photoList.add(new WhatsappModel(listFiles3[i3].getAbsolutePath(), false));
+                            photoList.add(new WhatsappModel(legacyFiles[i].getAbsolutePath(), false));
                         }
                     }
                 }
