@@ -42,9 +42,7 @@ public class Frag_WCreation extends Fragment {
      */
     public void getImages() {
         creationList.clear();
-        String str = Environment.getExternalStorageState();
-        // "mounted" is the value of Environment.MEDIA_MOUNTED.
-        if (!str.equals("mounted")) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         } else {
             String mediaPath = Environment.getExternalStorageDirectory().toString() + "/Gallery/WDownload/";
