@@ -79,7 +79,7 @@ public class Act_PinLockScreen extends AppCompatActivity implements PinEntryAuth
         dEdtQue.setText(SharedPref.getSharedPrefData(dActivity, "SecurityQue"));
         dImgArray = new ImageView[10];
         for (int i = 0; i < 10; i++) {
-            dImgArray[i] = (ImageView) findViewById(dResourceLayout[i]);
+            dImgArray[i] = findViewById(dResourceLayout[i]);
         }
     }
 
@@ -154,7 +154,7 @@ public class Act_PinLockScreen extends AppCompatActivity implements PinEntryAuth
         editText.setEnabled(true);
         editText.setFocusableInTouchMode(true);
         editText.setClickable(true);
-        inputMethodManager.toggleSoftInputFromWindow(editText.getApplicationWindowToken(), 2, 0);
+        inputMethodManager.toggleSoftInputFromWindow(editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         editText.requestFocus();
     }
 }
