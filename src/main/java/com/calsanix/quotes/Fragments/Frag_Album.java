@@ -124,7 +124,7 @@ public class Frag_Album extends Fragment {
         // lists.
         loadData();
 
-        tvSort = (TextView) view.findViewById(R.id.tvSort);
+        tvSort = view.findViewById(R.id.tvSort);
 
         String sortType = SharedPref.getSort(getContext());
 

@@ -134,7 +134,7 @@ public class Frag_VideoFolder extends Fragment {
         }
 
 
-        tvSort = (TextView) view.findViewById(R.id.tvSort);
+        tvSort = view.findViewById(R.id.tvSort);
 
         String sortType = SharedPref.getVideoAlbumSort(getContext());
 
