@@ -6,11 +6,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -175,8 +177,8 @@ public ImageView girl;
            dialog.create();
            dialog.show();
            Window window = dialog.getWindow();
-           window.setLayout(-1, -2);
-           window.setBackgroundDrawable(new ColorDrawable(0));
+           window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+           window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
        }
 
        public void update(final String url) {
@@ -202,8 +204,8 @@ public ImageView girl;
            dialog.create();
            dialog.show();
            Window window = dialog.getWindow();
-           window.setLayout(-1, -2);
-           window.setBackgroundDrawable(new ColorDrawable(0));
+           window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+           window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
        }
 
 }
