@@ -158,7 +158,7 @@ public ImageView girl;
            dialog.setCancelable(false);
            View inflate = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
            dialog.setContentView(inflate);
-           ((TextView) inflate.findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
+           inflate.findViewById(R.id.update).setOnClickListener(new View.OnClickListener() {
                public void onClick(View v) {
                    try {
                        Uri parse = Uri.parse(url);
@@ -186,12 +186,12 @@ public ImageView girl;
            dialog.setCancelable(false);
            View inflate = LayoutInflater.from(this).inflate(R.layout.updatenewdialog, null);
            dialog.setContentView(inflate);
-           TextView textView = (TextView) inflate.findViewById(R.id.update);
-           TextView textView2 = (TextView) inflate.findViewById(R.id.update_text_en);
-           TextView textView3 = (TextView) inflate.findViewById(R.id.update_text_hi);
-           textView2.setText("Please update the " + getResources().getString(R.string.app_name) + " , Do not miss latest Features.");
-           textView3.setText("कृपया " + getResources().getString(R.string.app_name) + " को अपडेट करें नवीनतम सुविधाओं को न चूकें");
-           textView.setOnClickListener(new View.OnClickListener() {
+           TextView tvUpdate = inflate.findViewById(R.id.update);
+           TextView tvTextEn = inflate.findViewById(R.id.update_text_en);
+           TextView tvTextHi = inflate.findViewById(R.id.update_text_hi);
+           tvTextEn.setText("Please update the " + getResources().getString(R.string.app_name) + " , Do not miss latest Features.");
+           tvTextHi.setText("कृपया " + getResources().getString(R.string.app_name) + " को अपडेट करें नवीनतम सुविधाओं को न चूकें");
+           tvUpdate.setOnClickListener(new View.OnClickListener() {
                public void onClick(View v) {
                    try {
                        Uri parse = Uri.parse(url);
