@@ -81,7 +81,7 @@ public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Ids are plain positions, so they change whenever the list is filtered.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public int getItemViewType(int position) {
