@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -75,22 +76,22 @@ import java.util.Locale;
 
 public class MainActivity extends AppOpen {
     /**
-     * Formats epoch millis j with pattern str in the default locale and time zone. A new formatter
+     * Formats epoch millis with pattern in the default locale and time zone. A new formatter
      * is created per call because SimpleDateFormat is not thread-safe.
      */
-    public static String getDate(long j, String str) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str);
+    public static String getDate(long millis, String pattern) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j);
+        instance.setTimeInMillis(millis);
         return simpleDateFormat.format(instance.getTime());
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so i is in dp. For example, 16 at density 2.0 gives
+     * Converts dp to pixels. For example, 16 at density 2.0 gives
      * 32 pixels, and fractions are truncated.
      */
-    public static int getPix(int i, Context context) {
-        return (int) TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+    public static int getPix(int dp, Context context) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public Frag_Album imageAlbumFragment;
@@ -265,7 +266,7 @@ public class MainActivity extends AppOpen {
      * Page 0 is the video folders and page 1 is the timeline. The page listener swaps the two tab
      * icons to match, and tab_1 and tab_2 jump to these indexes.
      */
-    private void setupViewPager(ViewPager viewPager2) {
+    private void setupViewPager(ViewPager pager) {
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         this.videoAlbumFragment = new Frag_VideoFolder(this);
         viewPagerAdapter.addFragment(this.videoAlbumFragment);
@@ -273,21 +274,21 @@ public class MainActivity extends AppOpen {
         viewPagerAdapter.addFragment(this.galleryFragmet);
         this.imageAlbumFragment = new Frag_Album();
         viewPagerAdapter.addFragment(this.imageAlbumFragment);
-        viewPager2.setAdapter(viewPagerAdapter);
-        viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.setAdapter(viewPagerAdapter);
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {
             }
 
             public void onPageScrolled(int i, float f, int i2) {
             }
 
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tab_1_imag.setImageResource(R.drawable.tab1_s);
                     tab_2_img.setImageResource(R.drawable.tab2);
 
                 }
-                else if (i == 1) {
+                else if (position == 1) {
                     tab_1_imag.setImageResource(R.drawable.tab1);
                     tab_2_img.setImageResource(R.drawable.tab2_s);
                 }
@@ -313,12 +314,11 @@ public class MainActivity extends AppOpen {
                 // The name is appended raw to the external storage root. An empty name resolves to
                 // the root, which exists, so it is rejected as already existing.
                 if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + editText.getText() + "/").exists()) {
-                    Toast.makeText(MainActivity.this.dActivity, "Folder is Already Exist, Try New", 0).show();
+                    Toast.makeText(MainActivity.this.dActivity, "Folder is Already Exist, Try New", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String obj = editText.getText().toString();
                 Intent intent = new Intent(MainActivity.this, Act_PhotoSelect.class);
-                intent.putExtra("folderName", obj);
+                intent.putExtra("folderName", editText.getText().toString());
                 startActivity(intent);
                 // This activity finishes before the dialog is dismissed. Act_PhotoSelect receives
                 // the typed name under "folderName".
@@ -368,7 +368,7 @@ public class MainActivity extends AppOpen {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         fetchAd(new AppOpen.splshADlistner() {
             @Override
             public void onsuccess() {
@@ -376,17 +376,15 @@ public class MainActivity extends AppOpen {
             }
         });
 
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while this
-        // activity is visible.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
         AppUtils.createDirectory(Constants.EXTERNAL_DIRECTORY);
 
 
         this.dToolbar = (Toolbar) findViewById(R.id.toolbar);
-        View findViewById = this.dToolbar.findViewById(R.id.ivDuplicate);
-        View findViewById2 = this.dToolbar.findViewById(R.id.ivPlace);
+        View ivDuplicate = this.dToolbar.findViewById(R.id.ivDuplicate);
+        View ivPlace = this.dToolbar.findViewById(R.id.ivPlace);
         setSupportActionBar(this.dToolbar);
         this.fm = getSupportFragmentManager();
         this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -550,7 +548,7 @@ public class MainActivity extends AppOpen {
                         // hides the failure when no camera app handles it.
                         startActivity(new Intent("android.media.action.STILL_IMAGE_CAMERA"));
                     } else {
-                        Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", 0).show();
+                        Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception unused) {
                 }
@@ -592,13 +590,13 @@ public class MainActivity extends AppOpen {
 
                         startActivity(new Intent("android.media.action.STILL_IMAGE_CAMERA"));
                     } else {
-                        Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", 0).show();
+                        Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception unused) {
                 }
             }
         });
-        findViewById2.setOnClickListener(new View.OnClickListener() {
+        ivPlace.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // The end callback is empty, so this button only plays the bounce.
                 AnimUtils.with(Techniques.BounceIn).delay(0).duration(500).onEnd(new AnimUtils.AnimatorCallback() {
@@ -610,7 +608,7 @@ public class MainActivity extends AppOpen {
         });
         // isFirstTime is read here but nothing in this class writes "is_first_time".
         isFirstTime = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_first_time", true);
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        ivDuplicate.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
 
                 AnimUtils.with(Techniques.BounceIn).delay(0).duration(500).onEnd(new AnimUtils.AnimatorCallback() {
@@ -627,13 +625,12 @@ public class MainActivity extends AppOpen {
                             Functions.setTotalDuplicatesExact(0);
                             Functions.setTotalDuplicatesSimilar(0);
                             Intent intent = new Intent(MainActivity.this, ScanningActivity.class);
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle());
 
 
                         } else {
-                            Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", 0).show();
+                            Toast.makeText(MainActivity.this.dActivity, "Please Grant Permission", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }).playOn(view);
@@ -644,14 +641,14 @@ public class MainActivity extends AppOpen {
         saveRecentPref();
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 12 && iArr.length > 0) {
-            String str = "";
-            for (String permissionName : strArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 12 && grantResults.length > 0) {
+            String denied = "";
+            for (String permissionName : permissions) {
                 // Only the first grant result is checked, once per requested name, so the string
                 // lists every name or none. The string is then never used.
-                if (iArr[0] == -1) {
-                    str = str + "\n" + permissionName;
+                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                    denied = denied + "\n" + permissionName;
                 }
             }
             try {

@@ -6,11 +6,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -156,7 +158,7 @@ public ImageView girl;
            dialog.setCancelable(false);
            View inflate = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
            dialog.setContentView(inflate);
-           ((TextView) inflate.findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
+           inflate.findViewById(R.id.update).setOnClickListener(new View.OnClickListener() {
                public void onClick(View v) {
                    try {
                        Uri parse = Uri.parse(url);
@@ -175,8 +177,8 @@ public ImageView girl;
            dialog.create();
            dialog.show();
            Window window = dialog.getWindow();
-           window.setLayout(-1, -2);
-           window.setBackgroundDrawable(new ColorDrawable(0));
+           window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+           window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
        }
 
        public void update(final String url) {
@@ -184,12 +186,12 @@ public ImageView girl;
            dialog.setCancelable(false);
            View inflate = LayoutInflater.from(this).inflate(R.layout.updatenewdialog, null);
            dialog.setContentView(inflate);
-           TextView textView = (TextView) inflate.findViewById(R.id.update);
-           TextView textView2 = (TextView) inflate.findViewById(R.id.update_text_en);
-           TextView textView3 = (TextView) inflate.findViewById(R.id.update_text_hi);
-           textView2.setText("Please update the " + getResources().getString(R.string.app_name) + " , Do not miss latest Features.");
-           textView3.setText("कृपया " + getResources().getString(R.string.app_name) + " को अपडेट करें नवीनतम सुविधाओं को न चूकें");
-           textView.setOnClickListener(new View.OnClickListener() {
+           TextView tvUpdate = inflate.findViewById(R.id.update);
+           TextView tvTextEn = inflate.findViewById(R.id.update_text_en);
+           TextView tvTextHi = inflate.findViewById(R.id.update_text_hi);
+           tvTextEn.setText("Please update the " + getResources().getString(R.string.app_name) + " , Do not miss latest Features.");
+           tvTextHi.setText("कृपया " + getResources().getString(R.string.app_name) + " को अपडेट करें नवीनतम सुविधाओं को न चूकें");
+           tvUpdate.setOnClickListener(new View.OnClickListener() {
                public void onClick(View v) {
                    try {
                        Uri parse = Uri.parse(url);
@@ -202,8 +204,8 @@ public ImageView girl;
            dialog.create();
            dialog.show();
            Window window = dialog.getWindow();
-           window.setLayout(-1, -2);
-           window.setBackgroundDrawable(new ColorDrawable(0));
+           window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+           window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
        }
 
 }
