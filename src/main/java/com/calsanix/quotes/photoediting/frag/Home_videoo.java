@@ -353,9 +353,9 @@ public class Home_videoo extends Fragment {
     public void getVideosList(String url) {
         final DailymotionService.CompleteListener completeListener = new DailymotionService.CompleteListener() {
             @Override
-            public void onSuccess(HashMap<String, String> str, String url, String str4) {
+            public void onSuccess(HashMap<String, String> downloadLinks, String url, String title) {
                 if (getContext() != null) {
-                    showDownloadSheet(str, url, str4);
+                    showDownloadSheet(downloadLinks, url, title);
                 }
 
             }
@@ -375,67 +375,67 @@ public class Home_videoo extends Fragment {
      * Builds one UrlInformation per map entry, with the key as format and the value as URL. The
      * file name is the current time in millis plus ".mp4".
      */
-    public void showDownloadSheet(HashMap<String, String> hashMap, String str, String str3) {
+    public void showDownloadSheet(HashMap<String, String> downloadLinks, String videoUrl, String title) {
 
 
 
-        Log.e("kkkkkkkkk", "showDownloadSheet......" + str);
+        Log.e("kkkkkkkkk", "showDownloadSheet......" + videoUrl);
 
         videoInfo = new VideoInformation();
         videoInfo.setWebsite("");
         videoInfo.setVideoname(System.currentTimeMillis() + ".mp4");
 
-        ArrayList<UrlInformation> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>(hashMap.keySet());
-        ArrayList<String> arrayList3 = new ArrayList<>(hashMap.values());
-        Log.e("kkkkkkkkkkkkk", "str4::::::hashMap::::::" + hashMap.size());
+        ArrayList<UrlInformation> urlInfos = new ArrayList<>();
+        ArrayList<String> formats = new ArrayList<>(downloadLinks.keySet());
+        ArrayList<String> urls = new ArrayList<>(downloadLinks.values());
+        Log.e("kkkkkkkkkkkkk", "str4::::::hashMap::::::" + downloadLinks.size());
 
         // HashMap iterates keySet() and values() in the same order while the map is unchanged. So
-        // index i2 pairs each format key with its own URL.
-        for (int i2 = 0; i2 < hashMap.size(); i2++) {
+        // index i pairs each format key with its own URL.
+        for (int i = 0; i < downloadLinks.size(); i++) {
             UrlInformation urlInformation = new UrlInformation();
-            urlInformation.setFormat(arrayList2.get(i2));
-            urlInformation.setUrl(arrayList3.get(i2));
-            Log.e("kkkkkkkkkkkkk", "str4::::::str2.get(i2)::::::" + arrayList3.get(i2));
-            arrayList.add(urlInformation);
+            urlInformation.setFormat(formats.get(i));
+            urlInformation.setUrl(urls.get(i));
+            Log.e("kkkkkkkkkkkkk", "str4::::::str2.get(i2)::::::" + urls.get(i));
+            urlInfos.add(urlInformation);
         }
-        videoInfo.setUrlInfos(arrayList);
+        videoInfo.setUrlInfos(urlInfos);
 
         DownloadDialog downloadDialog = new DownloadDialog(getContext(), videoInfo);
         downloadDialog.Myshow();
 
         downloadDialog.setOnclickListner(new DownloadDialog.OnclickListner() {
             @Override
-            public void cancel(Dialog dialog, String str) {
+            public void cancel(Dialog dialog, String videoName) {
                 dialog.dismiss();
             }
             @Override
-            public void Download(Dialog dialog, String str1, String str2) {
+            public void Download(Dialog dialog, String url, String videoName) {
                 dialog.dismiss();
-                Log.e("kkkkkkkkkkkkk", "str4::::::str3::::::" + str2);
+                Log.e("kkkkkkkkkkkkk", "str4::::::str3::::::" + videoName);
                 // Colons are stripped from the file name, so "a:b.mp4" becomes "ab.mp4". The
                 // download lookup and the path both use the stripped name.
-                if (str2.contains(":")) {
-                    str2 = str2.replaceAll(":", "");
+                if (videoName.contains(":")) {
+                    videoName = videoName.replaceAll(":", "");
                 }
-                Log.e("kkkkkkkkkkkkk", "str4::::::::::::" + str2);
-                DownloadEntry build;
-                DownloadEntry downloadEntry = DownloadManager.getInstance(getContext()).queryDownloadEntry(str2);
+                Log.e("kkkkkkkkkkkkk", "str4::::::::::::" + videoName);
+                DownloadEntry entry;
+                DownloadEntry downloadEntry = DownloadManager.getInstance(getContext()).queryDownloadEntry(videoName);
 
                 // With a name clash, "ab.mp4" becomes "<millis>-ab.mp4". That name is used for
                 // both the path and the entry name, so the earlier entry is left alone.
                 if (downloadEntry != null) {
                     // an entry with this name already exists, so prefix the current time
-                    String uniqueName = System.currentTimeMillis() + "-" + str2;
+                    String uniqueName = System.currentTimeMillis() + "-" + videoName;
                     Log.e("kkkkkkkkkkkkk", "str4:::::::sb2:::::" + uniqueName);
-                    build = new DownloadEntry("", str1, DownloadConfig.getConfig().getDownloadPath(uniqueName), uniqueName, false, false, AppConfig.VIDEO);
+                    entry = new DownloadEntry("", url, DownloadConfig.getConfig().getDownloadPath(uniqueName), uniqueName, false, false, AppConfig.VIDEO);
                 } else {
-                    Log.e("kkkkkkkkkkkkk", "str4:::::::22222:::::" + str2);
-                    Log.e("kkkkkkkkkkkkk", "str4:::::::str:::::" + str1);
-                    build = new DownloadEntry("", str1, DownloadConfig.getConfig().getDownloadPath(str2), str2, false, false, AppConfig.VIDEO);
+                    Log.e("kkkkkkkkkkkkk", "str4:::::::22222:::::" + videoName);
+                    Log.e("kkkkkkkkkkkkk", "str4:::::::str:::::" + url);
+                    entry = new DownloadEntry("", url, DownloadConfig.getConfig().getDownloadPath(videoName), videoName, false, false, AppConfig.VIDEO);
                 }
 
-                DownloadManager.getInstance(getContext()).add(build);
+                DownloadManager.getInstance(getContext()).add(entry);
                 Toast.makeText(getContext(), "Downloading...", Toast.LENGTH_SHORT).show();
 
             }
