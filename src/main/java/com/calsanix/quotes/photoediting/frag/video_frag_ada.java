@@ -318,12 +318,12 @@ public class video_frag_ada extends Fragment {
         ArrayList<UrlInformation> urlFilesList = new ArrayList<>();
         // keySet and values of the same unchanged HashMap iterate in matching order, so index i
         // pairs each format with its own URL.
-        ArrayList<String> strings1 = new ArrayList(downloadLinks.keySet());
-        ArrayList<String> strings2 = new ArrayList(downloadLinks.values());
+        ArrayList<String> formats = new ArrayList(downloadLinks.keySet());
+        ArrayList<String> urls = new ArrayList(downloadLinks.values());
         for (int i = 0; i < downloadLinks.size(); i++) {
             UrlInformation dailymotionUrlFile = new UrlInformation();
-            dailymotionUrlFile.setFormat(strings1.get(i));
-            dailymotionUrlFile.setUrl(strings2.get(i));
+            dailymotionUrlFile.setFormat(formats.get(i));
+            dailymotionUrlFile.setUrl(urls.get(i));
             urlFilesList.add(dailymotionUrlFile);
         }
         videoInfo.setUrlInfos(urlFilesList);
