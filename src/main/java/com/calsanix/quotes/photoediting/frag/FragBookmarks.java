@@ -101,16 +101,16 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
             case R.id.img_add:
                 bookmarksDialog.Myshow(new BookmarksDialog.OnResultListner() {
                     @Override
-                    public void OnResult(Dialog d, String s, String s1) {
+                    public void OnResult(Dialog dialog, String title, String url) {
                         // A new URL is rejected if it already exists, whatever its name. In the
                         // edit path below, only another bookmark's URL is rejected.
-                        if (new VideoSiteDao(context).isSiteUrlExist(s1)) {
+                        if (new VideoSiteDao(context).isSiteUrlExist(url)) {
                             ToastFactory.showLongToast(context, getResources().getString(R.string.url_exist));
                         } else {
-                            videoSiteDao.add(new VideoSiteEntry(s, s1));
+                            videoSiteDao.add(new VideoSiteEntry(title, url));
                             // The dialog stays open on a duplicate so the user can correct the
                             // input.
-                            d.dismiss();
+                            dialog.dismiss();
                             fetchData();
                         }
                     }
@@ -166,26 +166,26 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
         });
         recyclerView.addOnItemTouchListener(new OnItemLongClickListener() {
             @Override
-            public void onSimpleItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, final int position1) {
+            public void onSimpleItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
                 new MaterialDialog.Builder(activity).
                         title(R.string.more_operation).
                         items(getResources().getString(R.string.delete), getResources().getString(R.string.edit)).
                         itemsCallbackSingleChoice(2, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean onSelection(MaterialDialog dialog, View itemView, final int which2, CharSequence text) {
-                                // which2: 0 = delete, 1 = edit
-                                if (which2 == 0) {
+                            public boolean onSelection(MaterialDialog dialog, View itemView, final int which, CharSequence text) {
+                                // which: 0 = delete, 1 = edit
+                                if (which == 0) {
                                     new MaterialDialog.Builder(activity)
                                             .title(R.string.prompt)
                                             .content(getResources().getString(R.string.are_you_sure_you_want_to_delete_this_bookmarks))
                                             .positiveText(R.string.confirm).onPositive(new MaterialDialog.SingleButtonCallback() {
 
                                         @Override
-                                        public void onClick(MaterialDialog dialog, DialogAction which1) {
+                                        public void onClick(MaterialDialog dialog, DialogAction which) {
                                             // The position indexes videoSiteEntryList, which
                                             // fetchData keeps as the same list it gives the
                                             // adapter.
-                                            videoSiteDao.delete(videoSiteEntryList.get(position1));
+                                            videoSiteDao.delete(videoSiteEntryList.get(position));
                                             Toast.makeText(getContext(), "Delete Sucessfully", Toast.LENGTH_SHORT).show();
                                             fetchData();
                                         }
@@ -195,23 +195,23 @@ public class FragBookmarks extends DefaultBaseFrag implements View.OnClickListen
                                             .show();
 
                                 } else {
-                                    BookmarksDialog bookmarksDialog = new BookmarksDialog(context, videoSiteEntryList.get(position1).name, videoSiteEntryList.get(position1).url);
+                                    BookmarksDialog bookmarksDialog = new BookmarksDialog(context, videoSiteEntryList.get(position).name, videoSiteEntryList.get(position).url);
                                     bookmarksDialog.Myshow(new BookmarksDialog.OnResultListner() {
                                         @Override
-                                        public void OnResult(Dialog d, String s, String s1) {
+                                        public void OnResult(Dialog dialog, String title, String url) {
                                             // An edit is refused when the URL belongs to another
                                             // bookmark; the entry may keep its own URL.
-                                            if (new VideoSiteDao(context).isSiteUrlExist(s1) && !s1.equals(videoSiteEntryList.get(position1).url)) {
+                                            if (new VideoSiteDao(context).isSiteUrlExist(url) && !url.equals(videoSiteEntryList.get(position).url)) {
                                                 ToastFactory.showLongToast(context, getResources().getString(R.string.url_exist));
                                             } else {
                                                 // The stored row is reloaded by id and then written
                                                 // back through add. Whether that updates or inserts
                                                 // depends on VideoSiteDao.add.
-                                                VideoSiteEntry videoSiteEntry = videoSiteDao.queryById(videoSiteEntryList.get(position1).id);
-                                                videoSiteEntry.name = s;
-                                                videoSiteEntry.url = s1;
+                                                VideoSiteEntry videoSiteEntry = videoSiteDao.queryById(videoSiteEntryList.get(position).id);
+                                                videoSiteEntry.name = title;
+                                                videoSiteEntry.url = url;
                                                 videoSiteDao.add(videoSiteEntry);
-                                                d.dismiss();
+                                                dialog.dismiss();
                                                 Toast.makeText(getContext(), "Add bookmark", Toast.LENGTH_SHORT).show();
                                                 fetchData();
                                             }
