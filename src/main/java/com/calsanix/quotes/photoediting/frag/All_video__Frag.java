@@ -104,7 +104,7 @@ public class All_video__Frag extends Fragment {
         View rootView = inflater.inflate(R.layout.d_frag_test_videos, container, false);
 
 
-        images_viewPager = (ViewPager) rootView.findViewById(R.id.images_viewPager);
+        images_viewPager = rootView.findViewById(R.id.images_viewPager);
 
 
         mTabLayout_tags = rootView.findViewById(R.id.tabLayoutVideosActivity_tags);

@@ -219,10 +219,10 @@ public class video_frag_ada extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.d_frag_videos, container, false);
-        mRecyclerVideosList = (RecyclerView) view.findViewById(R.id.recyclerVideoFragment);
-        messagetextview = (TextView) view.findViewById(R.id.msg);
-        pleasetextview = (TextView) view.findViewById(R.id.please);
-        waitImageview = (ProgressBar) view.findViewById(R.id.iv_wait);
+        mRecyclerVideosList = view.findViewById(R.id.recyclerVideoFragment);
+        messagetextview = view.findViewById(R.id.msg);
+        pleasetextview = view.findViewById(R.id.please);
+        waitImageview = view.findViewById(R.id.iv_wait);
         sInstance = this;
         handle1();
         return view;
