@@ -26,17 +26,17 @@ public class SearchAct extends BaseAct {
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        String str = getIntent().getStringExtra("URL");
-        webView.loadUrl(toUrl(str));
+        String text = getIntent().getStringExtra("URL");
+        webView.loadUrl(toUrl(text));
         SearchHistoryEntry entry = new SearchHistoryEntry();
-        entry.str = str;
+        entry.str = text;
         DBController.getInstance(this).newOrUpdate(entry);
     }
 
-    public static String toUrl(String str) {
-        if (!Patterns.WEB_URL.matcher(str).matches()) {
-            return SEARCH_URL + Uri.encode(str);
+    public static String toUrl(String text) {
+        if (!Patterns.WEB_URL.matcher(text).matches()) {
+            return SEARCH_URL + Uri.encode(text);
         }
-        return str.contains("://") ? str : "http://" + str;
+        return text.contains("://") ? text : "http://" + text;
     }
 }
