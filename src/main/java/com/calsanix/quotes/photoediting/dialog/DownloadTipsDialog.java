@@ -62,8 +62,8 @@ public class DownloadTipsDialog extends Dialog {
      * Only takes effect if called before the dialog is first shown, because the text is set in
      * onCreate.
      */
-    public DownloadTipsDialog setTips(String str) {
-        tips = str;
+    public DownloadTipsDialog setTips(String tips) {
+        this.tips = tips;
         return this;
     }
 

@@ -11,6 +11,6 @@ public class all_test_video_page implements ViewPager.PageTransformer {
     public static final all_test_video_page INSTANCE = new all_test_video_page();
 
     @Override
-    public final void transformPage(View it, float f) {
+    public final void transformPage(View page, float position) {
     }
 }
