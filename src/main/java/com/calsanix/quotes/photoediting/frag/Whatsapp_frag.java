@@ -193,10 +193,10 @@ public class Whatsapp_frag extends Fragment {
 	private List<WAStatus> getStatses(File fileToSearch) {
 		ArrayList<WAStatus> statuses = new ArrayList<>();
 
-		File[] fileArr = fileToSearch.listFiles();
+		File[] files = fileToSearch.listFiles();
 		Log.e("oooooo",fileToSearch.toString());
-		if (fileArr != null) {
-			for (File file : fileArr) {
+		if (files != null) {
+			for (File file : files) {
 				if (!file.isDirectory()) {
 					fileNames = file.getName();
 					Log.e("oooooooooo", "fileNames..." + fileNames);
