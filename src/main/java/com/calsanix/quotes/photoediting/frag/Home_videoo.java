@@ -140,8 +140,7 @@ public class Home_videoo extends Fragment {
         handler1 = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                int what = msg.what;
-                if (what == 1) {
+                if (msg.what == 1) {
                     pauseweb();
                     msg.what = 0;
                 }
