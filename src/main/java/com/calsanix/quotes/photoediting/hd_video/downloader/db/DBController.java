@@ -219,9 +219,7 @@ public class DBController {
      * Always returns null whatever id is passed.
      */
     public synchronized DownloadEntry queryById(String id) {
-        DownloadEntry entry = null;
-
-        return entry;
+        return null;
     }
 
     /**
@@ -238,12 +236,11 @@ public class DBController {
             // If the query result were null, this would throw a NullPointerException, which the
             // SQLException handler does not catch.
             if (entries.size() >= 5) {
-                ArrayList<SearchHistoryEntry> arrayList = new ArrayList<>();
+                ArrayList<SearchHistoryEntry> reversed = new ArrayList<>();
                 for (int i = entries.size() - 1; i >= 0; i--) {
-                    SearchHistoryEntry searchHistoryEntry = entries.get(i);
-                    arrayList.add(searchHistoryEntry);
+                    reversed.add(entries.get(i));
                 }
-                return arrayList;
+                return reversed;
             }
 
         } catch (SQLException e) {
@@ -265,12 +262,11 @@ public class DBController {
             entries = (ArrayList<SearchHistoryEntry>) dao.query(mQuery);
 
             if (entries.size() >= 5) {
-                ArrayList<SearchHistoryEntry> arrayList = new ArrayList<>();
+                ArrayList<SearchHistoryEntry> reversed = new ArrayList<>();
                 for (int i = entries.size() - 1; i >= entries.size() - 5; i--) {
-                    SearchHistoryEntry searchHistoryEntry = entries.get(i);
-                    arrayList.add(searchHistoryEntry);
+                    reversed.add(entries.get(i));
                 }
-                return arrayList;
+                return reversed;
             }
         } catch (SQLException e) {
             Trace.e(e.getMessage());
