@@ -50,9 +50,9 @@ public class VideoSiteDao {
 	 * Returns the first match or null when none exists; a query error is rethrown as a bare
 	 * NullPointerException.
 	 */
-	public VideoSiteEntry queryById(String index) {
+	public VideoSiteEntry queryById(String id) {
 		try {
-			List<VideoSiteEntry> list = DBController.getInstance(context).getVideoSiteDao().queryForEq("id", index);
+			List<VideoSiteEntry> list = DBController.getInstance(context).getVideoSiteDao().queryForEq("id", id);
 			if (list != null && list.size() != 0) {
 				return list.get(0);
 			}
