@@ -166,7 +166,7 @@ public class DownloaderScreensTest {
     @Test
     public void trendingAndChannelsComeFromTheSiteAndShareLinks() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
+        FragTrending home = (FragTrending) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
         assertEquals("clip", home.videoList.get(0).getTitle());
         assertEquals(3, home.videoList.size());
@@ -192,7 +192,7 @@ public class DownloaderScreensTest {
     @Test
     public void reopenedDownloaderStillShowsTrendingAfterAChannelLoaded() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
+        FragTrending home = (FragTrending) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
         All_video__Frag channels = (All_video__Frag) page(act.viewPager, 1);
         waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
@@ -200,7 +200,7 @@ public class DownloaderScreensTest {
         video_frag_ada music = (video_frag_ada) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
         waitFor(() -> music.mVideoAdapter != null);
 
-        Home_videoo again = (Home_videoo) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
+        FragTrending again = (FragTrending) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
         waitFor(() -> again.mAdapter != null);
         assertEquals(3, again.videoList.size());
     }
@@ -208,7 +208,7 @@ public class DownloaderScreensTest {
     @Test
     public void trendingFailureHidesTheWaitAndSaysSo() throws Exception {
         AppConfig.API_BASE_URL = "http://127.0.0.1:1/";
-        Home_videoo home = (Home_videoo) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
+        FragTrending home = (FragTrending) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
         waitFor(() -> home.progressBar.getVisibility() == View.GONE);
         assertEquals("Failed to load videos", home.messageText.getText().toString());
     }
@@ -216,7 +216,7 @@ public class DownloaderScreensTest {
     @Test
     public void videoResolvedAfterLeavingShowsNoDialog() throws Exception {
         ActivityController<Downloderstart1> screen = Robolectric.buildActivity(Downloderstart1.class).setup();
-        Home_videoo home = (Home_videoo) page(screen.get().viewPager, 0);
+        FragTrending home = (FragTrending) page(screen.get().viewPager, 0);
         waitFor(() -> home.mAdapter != null);
         layout(home.recyclerView);
         ShadowDialog.reset();
@@ -238,7 +238,7 @@ public class DownloaderScreensTest {
     @Test
     public void downloadPicksQualityNamesFileListsAndPlays() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
+        FragTrending home = (FragTrending) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
         layout(home.recyclerView);
         DownloadEntry entry = download(home, "my:clip.mp4");
@@ -300,7 +300,7 @@ public class DownloaderScreensTest {
     }
 
     /** Taps a video's download button, then names the file in DownloadDialog and downloads it. */
-    DownloadEntry download(Home_videoo home, String name) throws Exception {
+    DownloadEntry download(FragTrending home, String name) throws Exception {
         ShadowDialog.reset();
         home.recyclerView.getChildAt(0).findViewById(R.id.btn_download).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog);

@@ -185,12 +185,12 @@ public class video_frag_ada extends Fragment {
     }
 
     /**
-     * Installs the shared handler on Home_videoo. A message with what == 1 pauses the playing
+     * Installs the shared handler on FragTrending. A message with what == 1 pauses the playing
      * video. Each new view replaces the handler, so only the latest fragment reacts.
      */
     public void handle1() {
 
-        Home_videoo.handler1 = new Handler(new Handler.Callback() {
+        FragTrending.handler1 = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 Log.d("kkkkkkkk", "handleMessage....." + msg.what);

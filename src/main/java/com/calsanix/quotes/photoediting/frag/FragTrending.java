@@ -59,7 +59,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class Home_videoo extends Fragment {
+public class FragTrending extends Fragment {
 
 
     public RecyclerView recyclerView;
@@ -80,13 +80,13 @@ public class Home_videoo extends Fragment {
     public VideoInformation videoInfo;
     public Disposable trendingRequest;
 
-    public Home_videoo() {
+    public FragTrending() {
         // Required empty public constructor
     }
 
-    public static Home_videoo newInstance() {
+    public static FragTrending newInstance() {
 
-        return new Home_videoo();
+        return new FragTrending();
     }
 
     private void showToast(String myText) {
