@@ -179,7 +179,7 @@ public class DownloaderScreensTest {
         waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
         assertEquals("News", channels.mTabLayout_tags.getTabAt(1).getText().toString());
         layout(act.getWindow().getDecorView());
-        video_frag_ada music = (video_frag_ada) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
+        FragChannelVideos music = (FragChannelVideos) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
         waitFor(() -> music.mVideoAdapter != null);
         assertEquals(2, music.mVideoAdapter.getItemCount());
         layout(music.mRecyclerVideosList);
@@ -197,7 +197,7 @@ public class DownloaderScreensTest {
         All_video__Frag channels = (All_video__Frag) page(act.viewPager, 1);
         waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
         layout(act.getWindow().getDecorView());
-        video_frag_ada music = (video_frag_ada) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
+        FragChannelVideos music = (FragChannelVideos) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
         waitFor(() -> music.mVideoAdapter != null);
 
         FragTrending again = (FragTrending) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);

@@ -144,9 +144,9 @@ public class All_video__Frag extends Fragment {
 
             DmChannel dmChannel = channels.get(i);
             Log.e("llllllllllllll", "i:::i::" + channels.size());
-            viewPagerAdp.addFragment(video_frag_ada.newInstance(dmChannel, i), dmChannel.getName());
+            viewPagerAdp.addFragment(FragChannelVideos.newInstance(dmChannel, i), dmChannel.getName());
             Log.e("llllllllllllll", "dmChannel:::name::" + dmChannel.getName());
-            images_viewPagerAdp.addFragment(video_frag_ada.newInstance(dmChannel, i), dmChannel.getName());
+            images_viewPagerAdp.addFragment(FragChannelVideos.newInstance(dmChannel, i), dmChannel.getName());
 
         }
         mViewPager.setAdapter(viewPagerAdp);

@@ -57,8 +57,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and share actions per item. sInstance holds the most recently created view's fragment, so only
  * one instance is reachable statically.
  */
-public class video_frag_ada extends Fragment {
-    public static video_frag_ada sInstance;
+public class FragChannelVideos extends Fragment {
+    public static FragChannelVideos sInstance;
     public static final String TAG = "video_fragment_ada";
     public All_video_adp mVideoAdapter;
     public RecyclerView mRecyclerVideosList;
@@ -144,7 +144,7 @@ public class video_frag_ada extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("channel", channel);
         bundle.putInt("page_position", pagePosition);
-        Fragment fragment = new video_frag_ada();
+        Fragment fragment = new FragChannelVideos();
         fragment.setArguments(bundle);
         return fragment;
     }
