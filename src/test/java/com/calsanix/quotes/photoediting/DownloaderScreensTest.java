@@ -175,7 +175,7 @@ public class DownloaderScreensTest {
         Intent share = shadowOf(act).getNextStartedActivity();
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.dailymotion.com/video/" + home.videoList.get(0).getId()));
 
-        All_video__Frag channels = (All_video__Frag) page(act.viewPager, 1);
+        FragChannels channels = (FragChannels) page(act.viewPager, 1);
         waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
         assertEquals("News", channels.mTabLayout_tags.getTabAt(1).getText().toString());
         layout(act.getWindow().getDecorView());
@@ -194,7 +194,7 @@ public class DownloaderScreensTest {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
         FragTrending home = (FragTrending) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
-        All_video__Frag channels = (All_video__Frag) page(act.viewPager, 1);
+        FragChannels channels = (FragChannels) page(act.viewPager, 1);
         waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
         layout(act.getWindow().getDecorView());
         FragChannelVideos music = (FragChannelVideos) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.calsanix.quotes.R;
 import com.calsanix.quotes.photoediting.adp.ViewPagerAdp;
 import com.calsanix.quotes.photoediting.app_base.BaseAct;
-import com.calsanix.quotes.photoediting.frag.All_video__Frag;
+import com.calsanix.quotes.photoediting.frag.FragChannels;
 import com.calsanix.quotes.photoediting.frag.Downloadded_Frag;
 import com.calsanix.quotes.photoediting.frag.FragTrending;
 import com.calsanix.quotes.photoediting.frag.Whatsapp_frag;
@@ -58,7 +58,7 @@ public class Downloderstart1 extends BaseAct {
         String statusPath = statusFolder();
         ViewPagerAdp adapter = new ViewPagerAdp(this, getSupportFragmentManager());
         adapter.addFragment(FragTrending.newInstance(), getString(R.string.trending));
-        adapter.addFragment(All_video__Frag.newInstance(), getString(R.string.channels));
+        adapter.addFragment(FragChannels.newInstance(), getString(R.string.channels));
         adapter.addFragment(Whatsapp_frag.newInstance(statusPath, 0), getString(R.string.status_images));
         adapter.addFragment(Whatsapp_frag.newInstance(statusPath, 1), getString(R.string.status_videos));
         adapter.addFragment(Downloadded_Frag.newInstance(false), getString(R.string.downloads));

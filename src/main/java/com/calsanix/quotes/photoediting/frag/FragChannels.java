@@ -40,7 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Shows channels in two pagers kept on the same page: the tab strip is bound to images_viewPager,
  * and mViewPager follows it through page-change listeners.
  */
-public class All_video__Frag extends Fragment {
+public class FragChannels extends Fragment {
 
 
     public static final String TAG = "All_video__Fragment";
@@ -93,9 +93,9 @@ public class All_video__Frag extends Fragment {
                 });
     }
 
-    public static All_video__Frag newInstance() {
+    public static FragChannels newInstance() {
 
-        All_video__Frag fragment = new All_video__Frag();
+        FragChannels fragment = new FragChannels();
         return fragment;
     }
 
