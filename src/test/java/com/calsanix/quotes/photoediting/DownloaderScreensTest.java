@@ -63,7 +63,7 @@ public class DownloaderScreensTest {
         write(new File(site, "News/report.mp4"), 1000, 3000);
         server = VideoSiteServer.start(site);
         AppConfig.API_BASE_URL = server.baseUrl();
-        // Downloadded_Frag binds DownloadService, as the device would answer it.
+        // FragDownloads binds DownloadService, as the device would answer it.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 Robolectric.setupService(DownloadService.class).onBind(null));
     }
@@ -255,7 +255,7 @@ public class DownloaderScreensTest {
 
         act.viewPager.setCurrentItem(4);
         idle();
-        FragVideoDownloading list = (FragVideoDownloading) ((Downloadded_Frag) page(act.viewPager, 4)).fragments[0];
+        FragVideoDownloading list = (FragVideoDownloading) ((FragDownloads) page(act.viewPager, 4)).fragments[0];
         assertEquals(2, list.entries.size());
         layout(list.recyclerView);
         View done = list.recyclerView.getChildAt(1);

@@ -16,7 +16,7 @@ import com.calsanix.quotes.R;
 import com.calsanix.quotes.photoediting.adp.ViewPagerAdp;
 import com.calsanix.quotes.photoediting.app_base.BaseAct;
 import com.calsanix.quotes.photoediting.frag.FragChannels;
-import com.calsanix.quotes.photoediting.frag.Downloadded_Frag;
+import com.calsanix.quotes.photoediting.frag.FragDownloads;
 import com.calsanix.quotes.photoediting.frag.FragTrending;
 import com.calsanix.quotes.photoediting.frag.Whatsapp_frag;
 
@@ -61,7 +61,7 @@ public class Downloderstart1 extends BaseAct {
         adapter.addFragment(FragChannels.newInstance(), getString(R.string.channels));
         adapter.addFragment(Whatsapp_frag.newInstance(statusPath, 0), getString(R.string.status_images));
         adapter.addFragment(Whatsapp_frag.newInstance(statusPath, 1), getString(R.string.status_videos));
-        adapter.addFragment(Downloadded_Frag.newInstance(false), getString(R.string.downloads));
+        adapter.addFragment(FragDownloads.newInstance(false), getString(R.string.downloads));
         viewPager = findViewById(R.id.mainPager);
         // Every page is kept, so each one is added before it first becomes visible
         // (Whatsapp_frag reattaches itself then).

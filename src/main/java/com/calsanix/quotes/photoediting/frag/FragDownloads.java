@@ -33,10 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * use the {@link Downloadded_Frag#newInstance} factory method to
+ * use the {@link FragDownloads#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class Downloadded_Frag extends Fragment implements View.OnClickListener {
+public class FragDownloads extends Fragment implements View.OnClickListener {
 
 
     public int versionCode;
@@ -52,10 +52,10 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
      * The arguments go into static fields, not a Bundle. They apply to every instance until the
      * next call, and the framework does not restore them when it recreates the fragment.
      */
-    public static Downloadded_Frag newInstance(boolean from_search, onbacklistner onbacklistner) {
-        Downloadded_Frag.from_search = from_search;
-        Downloadded_Frag.listner = onbacklistner;
-        Downloadded_Frag fragment = new Downloadded_Frag();
+    public static FragDownloads newInstance(boolean from_search, onbacklistner onbacklistner) {
+        FragDownloads.from_search = from_search;
+        FragDownloads.listner = onbacklistner;
+        FragDownloads fragment = new FragDownloads();
         return fragment;
     }
     public static boolean from_search;
@@ -98,7 +98,7 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
         }
     }
 
-    public Downloadded_Frag() {
+    public FragDownloads() {
         // Required empty public constructor
     }
 
@@ -114,9 +114,9 @@ public class Downloadded_Frag extends Fragment implements View.OnClickListener {
     /**
      * This overload leaves listner as set by an earlier call, which may be null.
      */
-    public static Downloadded_Frag newInstance(boolean from_search) {
-        Downloadded_Frag.from_search = from_search;
-        Downloadded_Frag fragment = new Downloadded_Frag();
+    public static FragDownloads newInstance(boolean from_search) {
+        FragDownloads.from_search = from_search;
+        FragDownloads fragment = new FragDownloads();
         return fragment;
     }
 
