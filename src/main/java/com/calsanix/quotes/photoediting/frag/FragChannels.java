@@ -207,7 +207,7 @@ public class FragChannels extends Fragment {
         // setting margin between the pages
         images_viewPager.setPageMargin(10);
 
-        images_viewPager.setPageTransformer(true, all_test_video_page.INSTANCE);
+        images_viewPager.setPageTransformer(true, NoOpPageTransformer.INSTANCE);
 
 
         // Keep both pagers on the same page
