@@ -21,7 +21,7 @@ import com.pesonal.adsdk.AppManage;
 import com.calsanix.quotes.R;
 import com.calsanix.quotes.photoediting.adp.Status_adp;
 import com.calsanix.quotes.photoediting.bean.WAStatus;
-import com.calsanix.quotes.photoediting.utils.download_file_util;
+import com.calsanix.quotes.photoediting.utils.FileUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -205,7 +205,7 @@ public class Whatsapp_frag extends Fragment {
 							WAStatus status = new WAStatus();
 							status.setFileName(file.getName());
 							status.setDate(getTimeAgo(file.lastModified()));
-							status.setStatusType(download_file_util.getMimeType(file));
+							status.setStatusType(FileUtils.getMimeType(file));
 							status.setFilePath(file.getAbsolutePath());
 							status.setFileSize(getHumanReadableSize(file.length(),getContext()));
 							status.setDestPath(SAVED_MEDIA_PATH2 + File.separator + file.getName());
@@ -218,7 +218,7 @@ public class Whatsapp_frag extends Fragment {
 							WAStatus status = new WAStatus();
 							status.setFileName(file.getName());
 							status.setDate(getTimeAgo(file.lastModified()));
-							status.setStatusType(download_file_util.getMimeType(file));
+							status.setStatusType(FileUtils.getMimeType(file));
 							status.setFilePath(file.getAbsolutePath());
 							status.setFileSize(getHumanReadableSize(file.length(),getContext()));
 							status.setDestPath(SAVED_MEDIA_PATH2 + File.separator + file.getName());

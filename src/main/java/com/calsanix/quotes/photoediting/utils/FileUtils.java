@@ -3,7 +3,7 @@ package com.calsanix.quotes.photoediting.utils;
 import java.io.File;
 import java.net.URLConnection;
 
-public class download_file_util {
+public class FileUtils {
 
     /**
      * MIME type from the file name, for example "video/mp4"; null when the extension is unknown.
