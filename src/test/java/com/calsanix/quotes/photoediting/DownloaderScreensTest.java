@@ -63,7 +63,7 @@ public class DownloaderScreensTest {
         write(new File(site, "News/report.mp4"), 1000, 3000);
         server = VideoSiteServer.start(site);
         AppConfig.API_BASE_URL = server.baseUrl();
-        // Downloadded_Frag binds DownloadService, as the device would answer it.
+        // FragDownloads binds DownloadService, as the device would answer it.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 Robolectric.setupService(DownloadService.class).onBind(null));
     }
@@ -166,7 +166,7 @@ public class DownloaderScreensTest {
     @Test
     public void trendingAndChannelsComeFromTheSiteAndShareLinks() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
+        FragTrending home = (FragTrending) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
         assertEquals("clip", home.videoList.get(0).getTitle());
         assertEquals(3, home.videoList.size());
@@ -175,11 +175,11 @@ public class DownloaderScreensTest {
         Intent share = shadowOf(act).getNextStartedActivity();
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.dailymotion.com/video/" + home.videoList.get(0).getId()));
 
-        All_video__Frag channels = (All_video__Frag) page(act.viewPager, 1);
+        FragChannels channels = (FragChannels) page(act.viewPager, 1);
         waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
         assertEquals("News", channels.mTabLayout_tags.getTabAt(1).getText().toString());
         layout(act.getWindow().getDecorView());
-        video_frag_ada music = (video_frag_ada) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
+        FragChannelVideos music = (FragChannelVideos) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
         waitFor(() -> music.mVideoAdapter != null);
         assertEquals(2, music.mVideoAdapter.getItemCount());
         layout(music.mRecyclerVideosList);
@@ -192,15 +192,15 @@ public class DownloaderScreensTest {
     @Test
     public void reopenedDownloaderStillShowsTrendingAfterAChannelLoaded() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
+        FragTrending home = (FragTrending) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
-        All_video__Frag channels = (All_video__Frag) page(act.viewPager, 1);
+        FragChannels channels = (FragChannels) page(act.viewPager, 1);
         waitFor(() -> channels.mTabLayout_tags.getTabCount() == 2);
         layout(act.getWindow().getDecorView());
-        video_frag_ada music = (video_frag_ada) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
+        FragChannelVideos music = (FragChannelVideos) ((ViewPagerAdp) channels.mViewPager.getAdapter()).getItem(0);
         waitFor(() -> music.mVideoAdapter != null);
 
-        Home_videoo again = (Home_videoo) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
+        FragTrending again = (FragTrending) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
         waitFor(() -> again.mAdapter != null);
         assertEquals(3, again.videoList.size());
     }
@@ -208,7 +208,7 @@ public class DownloaderScreensTest {
     @Test
     public void trendingFailureHidesTheWaitAndSaysSo() throws Exception {
         AppConfig.API_BASE_URL = "http://127.0.0.1:1/";
-        Home_videoo home = (Home_videoo) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
+        FragTrending home = (FragTrending) page(Robolectric.buildActivity(Downloderstart1.class).setup().get().viewPager, 0);
         waitFor(() -> home.progressBar.getVisibility() == View.GONE);
         assertEquals("Failed to load videos", home.messageText.getText().toString());
     }
@@ -216,7 +216,7 @@ public class DownloaderScreensTest {
     @Test
     public void videoResolvedAfterLeavingShowsNoDialog() throws Exception {
         ActivityController<Downloderstart1> screen = Robolectric.buildActivity(Downloderstart1.class).setup();
-        Home_videoo home = (Home_videoo) page(screen.get().viewPager, 0);
+        FragTrending home = (FragTrending) page(screen.get().viewPager, 0);
         waitFor(() -> home.mAdapter != null);
         layout(home.recyclerView);
         ShadowDialog.reset();
@@ -238,7 +238,7 @@ public class DownloaderScreensTest {
     @Test
     public void downloadPicksQualityNamesFileListsAndPlays() throws Exception {
         Downloderstart1 act = Robolectric.buildActivity(Downloderstart1.class).setup().get();
-        Home_videoo home = (Home_videoo) page(act.viewPager, 0);
+        FragTrending home = (FragTrending) page(act.viewPager, 0);
         waitFor(() -> home.mAdapter != null);
         layout(home.recyclerView);
         DownloadEntry entry = download(home, "my:clip.mp4");
@@ -255,7 +255,7 @@ public class DownloaderScreensTest {
 
         act.viewPager.setCurrentItem(4);
         idle();
-        FragVideoDownloading list = (FragVideoDownloading) ((Downloadded_Frag) page(act.viewPager, 4)).fragments[0];
+        FragVideoDownloading list = (FragVideoDownloading) ((FragDownloads) page(act.viewPager, 4)).fragments[0];
         assertEquals(2, list.entries.size());
         layout(list.recyclerView);
         View done = list.recyclerView.getChildAt(1);
@@ -300,7 +300,7 @@ public class DownloaderScreensTest {
     }
 
     /** Taps a video's download button, then names the file in DownloadDialog and downloads it. */
-    DownloadEntry download(Home_videoo home, String name) throws Exception {
+    DownloadEntry download(FragTrending home, String name) throws Exception {
         ShadowDialog.reset();
         home.recyclerView.getChildAt(0).findViewById(R.id.btn_download).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog);

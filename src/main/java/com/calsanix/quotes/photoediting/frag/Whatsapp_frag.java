@@ -21,7 +21,7 @@ import com.pesonal.adsdk.AppManage;
 import com.calsanix.quotes.R;
 import com.calsanix.quotes.photoediting.adp.Status_adp;
 import com.calsanix.quotes.photoediting.bean.WAStatus;
-import com.calsanix.quotes.photoediting.utils.download_file_util;
+import com.calsanix.quotes.photoediting.utils.FileUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -193,10 +193,10 @@ public class Whatsapp_frag extends Fragment {
 	private List<WAStatus> getStatses(File fileToSearch) {
 		ArrayList<WAStatus> statuses = new ArrayList<>();
 
-		File[] fileArr = fileToSearch.listFiles();
+		File[] files = fileToSearch.listFiles();
 		Log.e("oooooo",fileToSearch.toString());
-		if (fileArr != null) {
-			for (File file : fileArr) {
+		if (files != null) {
+			for (File file : files) {
 				if (!file.isDirectory()) {
 					fileNames = file.getName();
 					Log.e("oooooooooo", "fileNames..." + fileNames);
@@ -205,7 +205,7 @@ public class Whatsapp_frag extends Fragment {
 							WAStatus status = new WAStatus();
 							status.setFileName(file.getName());
 							status.setDate(getTimeAgo(file.lastModified()));
-							status.setStatusType(download_file_util.getMimeType(file));
+							status.setStatusType(FileUtils.getMimeType(file));
 							status.setFilePath(file.getAbsolutePath());
 							status.setFileSize(getHumanReadableSize(file.length(),getContext()));
 							status.setDestPath(SAVED_MEDIA_PATH2 + File.separator + file.getName());
@@ -218,7 +218,7 @@ public class Whatsapp_frag extends Fragment {
 							WAStatus status = new WAStatus();
 							status.setFileName(file.getName());
 							status.setDate(getTimeAgo(file.lastModified()));
-							status.setStatusType(download_file_util.getMimeType(file));
+							status.setStatusType(FileUtils.getMimeType(file));
 							status.setFilePath(file.getAbsolutePath());
 							status.setFileSize(getHumanReadableSize(file.length(),getContext()));
 							status.setDestPath(SAVED_MEDIA_PATH2 + File.separator + file.getName());

@@ -57,8 +57,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and share actions per item. sInstance holds the most recently created view's fragment, so only
  * one instance is reachable statically.
  */
-public class video_frag_ada extends Fragment {
-    public static video_frag_ada sInstance;
+public class FragChannelVideos extends Fragment {
+    public static FragChannelVideos sInstance;
     public static final String TAG = "video_fragment_ada";
     public All_video_adp mVideoAdapter;
     public RecyclerView mRecyclerVideosList;
@@ -144,7 +144,7 @@ public class video_frag_ada extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("channel", channel);
         bundle.putInt("page_position", pagePosition);
-        Fragment fragment = new video_frag_ada();
+        Fragment fragment = new FragChannelVideos();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -185,12 +185,12 @@ public class video_frag_ada extends Fragment {
     }
 
     /**
-     * Installs the shared handler on Home_videoo. A message with what == 1 pauses the playing
+     * Installs the shared handler on FragTrending. A message with what == 1 pauses the playing
      * video. Each new view replaces the handler, so only the latest fragment reacts.
      */
     public void handle1() {
 
-        Home_videoo.handler1 = new Handler(new Handler.Callback() {
+        FragTrending.handler1 = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 Log.d("kkkkkkkk", "handleMessage....." + msg.what);
@@ -219,10 +219,10 @@ public class video_frag_ada extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.d_frag_videos, container, false);
-        mRecyclerVideosList = (RecyclerView) view.findViewById(R.id.recyclerVideoFragment);
-        messagetextview = (TextView) view.findViewById(R.id.msg);
-        pleasetextview = (TextView) view.findViewById(R.id.please);
-        waitImageview = (ProgressBar) view.findViewById(R.id.iv_wait);
+        mRecyclerVideosList = view.findViewById(R.id.recyclerVideoFragment);
+        messagetextview = view.findViewById(R.id.msg);
+        pleasetextview = view.findViewById(R.id.please);
+        waitImageview = view.findViewById(R.id.iv_wait);
         sInstance = this;
         handle1();
         return view;
@@ -318,12 +318,12 @@ public class video_frag_ada extends Fragment {
         ArrayList<UrlInformation> urlFilesList = new ArrayList<>();
         // keySet and values of the same unchanged HashMap iterate in matching order, so index i
         // pairs each format with its own URL.
-        ArrayList<String> strings1 = new ArrayList(downloadLinks.keySet());
-        ArrayList<String> strings2 = new ArrayList(downloadLinks.values());
+        ArrayList<String> formats = new ArrayList(downloadLinks.keySet());
+        ArrayList<String> urls = new ArrayList(downloadLinks.values());
         for (int i = 0; i < downloadLinks.size(); i++) {
             UrlInformation dailymotionUrlFile = new UrlInformation();
-            dailymotionUrlFile.setFormat(strings1.get(i));
-            dailymotionUrlFile.setUrl(strings2.get(i));
+            dailymotionUrlFile.setFormat(formats.get(i));
+            dailymotionUrlFile.setUrl(urls.get(i));
             urlFilesList.add(dailymotionUrlFile);
         }
         videoInfo.setUrlInfos(urlFilesList);

@@ -40,7 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Shows channels in two pagers kept on the same page: the tab strip is bound to images_viewPager,
  * and mViewPager follows it through page-change listeners.
  */
-public class All_video__Frag extends Fragment {
+public class FragChannels extends Fragment {
 
 
     public static final String TAG = "All_video__Fragment";
@@ -93,9 +93,9 @@ public class All_video__Frag extends Fragment {
                 });
     }
 
-    public static All_video__Frag newInstance() {
+    public static FragChannels newInstance() {
 
-        All_video__Frag fragment = new All_video__Frag();
+        FragChannels fragment = new FragChannels();
         return fragment;
     }
 
@@ -104,7 +104,7 @@ public class All_video__Frag extends Fragment {
         View rootView = inflater.inflate(R.layout.d_frag_test_videos, container, false);
 
 
-        images_viewPager = (ViewPager) rootView.findViewById(R.id.images_viewPager);
+        images_viewPager = rootView.findViewById(R.id.images_viewPager);
 
 
         mTabLayout_tags = rootView.findViewById(R.id.tabLayoutVideosActivity_tags);
@@ -144,9 +144,9 @@ public class All_video__Frag extends Fragment {
 
             DmChannel dmChannel = channels.get(i);
             Log.e("llllllllllllll", "i:::i::" + channels.size());
-            viewPagerAdp.addFragment(video_frag_ada.newInstance(dmChannel, i), dmChannel.getName());
+            viewPagerAdp.addFragment(FragChannelVideos.newInstance(dmChannel, i), dmChannel.getName());
             Log.e("llllllllllllll", "dmChannel:::name::" + dmChannel.getName());
-            images_viewPagerAdp.addFragment(video_frag_ada.newInstance(dmChannel, i), dmChannel.getName());
+            images_viewPagerAdp.addFragment(FragChannelVideos.newInstance(dmChannel, i), dmChannel.getName());
 
         }
         mViewPager.setAdapter(viewPagerAdp);
@@ -207,7 +207,7 @@ public class All_video__Frag extends Fragment {
         // setting margin between the pages
         images_viewPager.setPageMargin(10);
 
-        images_viewPager.setPageTransformer(true, all_test_video_page.INSTANCE);
+        images_viewPager.setPageTransformer(true, NoOpPageTransformer.INSTANCE);
 
 
         // Keep both pagers on the same page
