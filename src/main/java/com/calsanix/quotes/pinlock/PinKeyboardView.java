@@ -21,7 +21,7 @@ public class PinKeyboardView extends LinearLayout
 
   /**
    * Stays null until setPinView is called, and until then key presses are dropped in
-   * setListener.
+   * sendKey.
    */
   public PinView pinView;
 
@@ -117,8 +117,8 @@ public class PinKeyboardView extends LinearLayout
           }
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_0);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_0);
       }
     });
 
@@ -135,8 +135,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_1);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_1);
 
       }
     });
@@ -155,8 +155,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_2);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_2);
 
       }
     });
@@ -175,8 +175,8 @@ public class PinKeyboardView extends LinearLayout
         }).playOn(view);
 
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_3);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_3);
 
       }
     });
@@ -195,8 +195,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_4);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_4);
 
       }
     });
@@ -216,8 +216,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_5);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_5);
 
       }
     });
@@ -235,8 +235,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_6);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_6);
 
       }
     });
@@ -255,8 +255,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_7);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_7);
 
       }
     });
@@ -274,8 +274,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_8);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_8);
 
       }
     });
@@ -293,8 +293,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_9);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_9);
 
       }
     });
@@ -314,8 +314,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_DOT);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_DOT);
 
       }
     });
@@ -334,8 +334,8 @@ public class PinKeyboardView extends LinearLayout
 
         }).playOn(view);
 
-        getVibrate(view);
-        setListener(PinButtons.PINBUTTON_DELETE);
+        vibrate(view);
+        sendKey(PinButtons.PINBUTTON_DELETE);
 
       }
     });
@@ -346,7 +346,7 @@ public class PinKeyboardView extends LinearLayout
   /**
    * Vibrates for 50 ms, but only when the stored "Vibrate" preference is exactly "1".
    */
-  public void getVibrate(View view)
+  public void vibrate(View view)
   {
     String isVibrate = SharedPref.getSharedPrefData(getContext(), "Vibrate");
     // The call is made on the returned value, so a null preference would throw here.
@@ -376,7 +376,7 @@ public class PinKeyboardView extends LinearLayout
    * Exceptions thrown inside sendKey are caught and printed, so a failure is never passed back to
    * the click handler.
    */
-  public void setListener(PinButtons buttons)
+  public void sendKey(PinButtons buttons)
   {
     try
     {
