@@ -121,8 +121,8 @@ public class MainActivity extends AppOpen {
     private void setUpNavigationView() {
         navHeader = navigationView.getHeaderView(0);
 
-        tvPhotos = (TextView) navHeader.findViewById(R.id.tvPhotos);
-        tvVideosnav = (TextView) navHeader.findViewById(R.id.tvVideos);
+        tvPhotos = navHeader.findViewById(R.id.tvPhotos);
+        tvVideosnav = navHeader.findViewById(R.id.tvVideos);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                                                              @SuppressLint("WrongConstant")
@@ -302,7 +302,7 @@ public class MainActivity extends AppOpen {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.superdialog_create_new);
         dialog.show();
-        final EditText editText = (EditText) dialog.findViewById(R.id.txtNewAlbum);
+        final EditText editText = dialog.findViewById(R.id.txtNewAlbum);
         dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -382,29 +382,29 @@ public class MainActivity extends AppOpen {
         AppUtils.createDirectory(Constants.EXTERNAL_DIRECTORY);
 
 
-        this.dToolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.dToolbar = findViewById(R.id.toolbar);
         View ivDuplicate = this.dToolbar.findViewById(R.id.ivDuplicate);
         View ivPlace = this.dToolbar.findViewById(R.id.ivPlace);
         setSupportActionBar(this.dToolbar);
         this.fm = getSupportFragmentManager();
-        this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.navigationView = (NavigationView) findViewById(R.id.nav_view);
-        this.tab_1 = (RelativeLayout) findViewById(R.id.tab1);
-        this.tab_2 = (RelativeLayout) findViewById(R.id.tab_2);
-        this.tab_3 = (RelativeLayout) findViewById(R.id.tab_3);
-        this.tab_4 = (RelativeLayout) findViewById(R.id.tab_4);
-        this.tab_5 = (RelativeLayout) findViewById(R.id.tab_5);
+        this.drawer = findViewById(R.id.drawer_layout);
+        this.navigationView = findViewById(R.id.nav_view);
+        this.tab_1 = findViewById(R.id.tab1);
+        this.tab_2 = findViewById(R.id.tab_2);
+        this.tab_3 = findViewById(R.id.tab_3);
+        this.tab_4 = findViewById(R.id.tab_4);
+        this.tab_5 = findViewById(R.id.tab_5);
 
-        this.tab_1_imag = (ImageView) findViewById(R.id.tab1_img);
-        this.tab_2_img = (ImageView) findViewById(R.id.tab2_img);
+        this.tab_1_imag = findViewById(R.id.tab1_img);
+        this.tab_2_img = findViewById(R.id.tab2_img);
 
-        tab_5_img = (ImageView) findViewById(R.id.tab5_img);
-        tab_4_img = (ImageView) findViewById(R.id.downlod_img);
+        tab_5_img = findViewById(R.id.tab5_img);
+        tab_4_img = findViewById(R.id.downlod_img);
         Glide.with(MainActivity.this).asGif().load(Uri.parse("file:///android_asset/downalod_btn.gif")).into(tab_4_img);
 
-        this.setting_menu = (ImageView) findViewById(R.id.setting_menu);
-        this.camera_menu = (ImageView) findViewById(R.id.camera_menu);
-        this.folder_menu = (ImageView) findViewById(R.id.folder_menu);
+        this.setting_menu = findViewById(R.id.setting_menu);
+        this.camera_menu = findViewById(R.id.camera_menu);
+        this.folder_menu = findViewById(R.id.folder_menu);
         this.tab_1_imag.setImageResource(R.drawable.tab1_s);
         this.tab_1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -572,7 +572,7 @@ public class MainActivity extends AppOpen {
             }
         });
 
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.viewPager = findViewById(R.id.viewPager);
         // With a limit of 2 and three pages, all fragments stay alive (the albums page fills the drawer's photo count).
         this.viewPager.setOffscreenPageLimit(2);
         // Pages are built only when every entry in permissions is already granted. Otherwise the
@@ -582,7 +582,7 @@ public class MainActivity extends AppOpen {
             setupViewPager(this.viewPager);
         }
 
-        this.dFabCamera = (FloatingActionButton) findViewById(R.id.fabCamera);
+        this.dFabCamera = findViewById(R.id.fabCamera);
         this.dFabCamera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {

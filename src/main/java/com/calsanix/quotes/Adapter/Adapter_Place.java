@@ -176,14 +176,14 @@ public class Adapter_Place extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public VHPlace(@NonNull View view) {
             super(view);
-            this.ivSplash = (SquareImageView) view.findViewById(R.id.ivSplash);
-            this.imgVideo = (ImageView) view.findViewById(R.id.imgVideo);
-            this.llSelected = (RelativeLayout) view.findViewById(R.id.llSelected);
-            this.llCreate = (RelativeLayout) view.findViewById(R.id.llCreat);
-            this.llBucket = (LinearLayout) view.findViewById(R.id.llBucket);
-            this.tvFolder = (TextView) view.findViewById(R.id.tvFolderName);
-            this.tvCount = (TextView) view.findViewById(R.id.tvCount);
-            this.frmAlbum = (SquareFrameLayout) view.findViewById(R.id.frmAlbum);
+            this.ivSplash = view.findViewById(R.id.ivSplash);
+            this.imgVideo = view.findViewById(R.id.imgVideo);
+            this.llSelected = view.findViewById(R.id.llSelected);
+            this.llCreate = view.findViewById(R.id.llCreat);
+            this.llBucket = view.findViewById(R.id.llBucket);
+            this.tvFolder = view.findViewById(R.id.tvFolderName);
+            this.tvCount = view.findViewById(R.id.tvCount);
+            this.frmAlbum = view.findViewById(R.id.frmAlbum);
         }
     }
 
